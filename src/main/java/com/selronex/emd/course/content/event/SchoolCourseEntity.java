@@ -1,0 +1,7 @@
+package com.selronex.emd.course.content.event;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class SchoolCourseEntity {
+}

@@ -1,0 +1,21 @@
+package com.selronex.emd.integral.adapter;
+
+import com.selronex.emd.R;
+import com.selronex.emd.base.BaseEmdQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * List adapter over String items; each row is inflated from R.layout.item_integral_convert.
+ */
+public class ConvertAdapter extends BaseEmdQuickAdapter<String, BaseViewHolder> {
+    public ConvertAdapter(List<String> data) {
+        super(R.layout.item_integral_convert, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+    }
+}

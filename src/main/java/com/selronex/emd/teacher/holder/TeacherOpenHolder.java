@@ -1,0 +1,161 @@
+package com.selronex.emd.teacher.holder;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.selronex.emd.R;
+import com.selronex.emd.base.BaseItemHolder;
+import com.selronex.emd.home.bean.OpenCourseEntity;
+import com.selronex.emd.open.OpenCourseAdapter;
+import com.selronex.emd.teacher.bean.TeacherContentEntity;
+import com.selronex.emd.user.UserUtil;
+import com.selronex.emd.utils.EmdUtil;
+import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.utils.decoration.MasterItemDecoration;
+import com.selronex.emd.utils.http.ApiUtil;
+import com.selronex.emd.utils.http.base.BaseObserver;
+import com.selronex.emd.utils.image.ImageUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists a teacher's open courses. The owning lecturer gets an audit view or a bt_class empty view,
+ * and everyone else gets the small empty view.
+ */
+public class TeacherOpenHolder extends BaseItemHolder {
+
+    @BindView(R.id.rc_list)
+    RecyclerView mRcList;
+
+    /**
+     * Package-private because the click listeners TeacherOpenHolder$4 and $5 read it, along with
+     * mRcList.
+     */
+    TeacherContentEntity mItem;
+    private int mPage;
+    private OpenCourseAdapter mAdapter;
+
+    public TeacherOpenHolder(TeacherContentEntity item) {
+        mItem = item;
+    }
+
+    @Override
+    protected View onFindView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, null);
+    }
+
+    @Override
+    protected void onInit() {
+        initView();
+        initData();
+        initEvent();
+    }
+
+    private void initView() {
+        mAdapter = new OpenCourseAdapter(new ArrayList<>());
+        mRcList.setLayoutManager(new LinearLayoutManager(mContext));
+        mRcList.addItemDecoration(new MasterItemDecoration(RecyclerView.VERTICAL, 8));
+    }
+
+    private void initData() {
+        // Starts at page 1. There is no refresh here, so this runs once from onInit.
+        mPage = 1;
+        loadMore();
+    }
+
+    private void loadMore() {
+        ApiUtil.getOpenCourseList(mPage, mItem.getId(), new BaseObserver<List<OpenCourseEntity>>(mContext, false) {
+            @Override
+            protected void onHandleSuccess(List<OpenCourseEntity> data) {
+                setData(data);
+            }
+        });
+    }
+
+    private void setData(List<OpenCourseEntity> list) {
+        // Page 1 replaces the data. A later null or empty page ends load-more; otherwise the page
+        // is appended and load-more is re-enabled.
+        if (mPage == 1) {
+            mAdapter.setNewData(list);
+        } else {
+            if (list == null || list.size() == 0) {
+                mAdapter.loadMoreEnd();
+            } else {
+                mAdapter.addData(list);
+                mAdapter.notifyDataSetChanged();
+                mAdapter.loadMoreComplete();
+                mAdapter.setEnableLoadMore(true);
+            }
+        }
+
+        // The adapter is attached only on the first successful result, so the empty view is chosen
+        // once and the list stays blank until then.
+        if (mRcList.getAdapter() == null) {
+            mRcList.setAdapter(mAdapter);
+            setTeacherOpenEmpty();
+        }
+    }
+
+    private void initEvent() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The position indexes the adapter's own data, which holds exactly what setData
+                // added.
+                mContext.startActivity(StartUtil.getOpenCourse(mContext, mAdapter.getData().get(position).getOpenId()));
+            }
+        });
+
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                mPage++;
+                loadMore();
+            }
+        }, mRcList);
+    }
+
+    public void setTeacherOpenEmpty() {
+        String id = "";
+        // The lecturer id is read only when the login type is 16.
+        if (UserUtil.getInstance().getLoginType() == 16)
+            id = UserUtil.getInstance().getUser().getLecturerId();
+        if (mItem.getId().equals(id)) {
+            View emptyView;
+            // Audit status 2 shows item_not_teacher_open, whose bt_class button is handled by
+            // TeacherOpenHolder$4. Any other status shows item_not_teacher_open_audit.
+            if (mItem.getAuditStatus() != 2) {
+                emptyView = LayoutInflater.from(mRcList.getContext()).inflate(R.layout.item_not_teacher_open_audit, mRcList, false);
+            } else {
+                emptyView = LayoutInflater.from(mRcList.getContext()).inflate(R.layout.item_not_teacher_open, mRcList, false);
+                emptyView.findViewById(R.id.bt_class).setOnClickListener(new TeacherOpenHolder$4(this));
+                mAdapter.setEmptyView(emptyView);
+            }
+
+            // Both empty layouts must contain iv_image, or imageView is null and setting its
+            // listener fails.
+            ImageView imageView = emptyView.findViewById(R.id.iv_image);
+
+            // With no image URL, the layout's own image stays.
+            if (!TextUtils.isEmpty(mItem.getImage())) {
+                ImageUtil.loadUrl(mItem.getImage(), imageView);
+            }
+
+            imageView.setOnClickListener(new TeacherOpenHolder$5(this));
+
+            mAdapter.setEmptyView(emptyView);
+        } else {
+            EmdUtil.setSmallEmptyView(mAdapter, mRcList);
+        }
+    }
+}

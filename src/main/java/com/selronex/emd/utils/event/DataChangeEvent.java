@@ -1,0 +1,7 @@
+package com.selronex.emd.utils.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class DataChangeEvent {
+}

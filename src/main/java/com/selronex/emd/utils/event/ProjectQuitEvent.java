@@ -1,0 +1,4 @@
+package com.selronex.emd.utils.event;
+
+public class ProjectQuitEvent {
+}
