@@ -72,7 +72,7 @@ public class HttpUtil {
         // Retrofit base URLs must end with "/" so relative endpoint paths resolve under them.
         mApi = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://app.service.example/api/v03/")
+                .baseUrl(EmdConfig.API_URL)
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -93,7 +93,7 @@ public class HttpUtil {
 
             mWeApi = new Retrofit.Builder()
                     .client(mBuilder.build())
-                    .baseUrl("https://chain.service.example/welight/api/v1/")
+                    .baseUrl(EmdConfig.WE_URL)
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
@@ -107,7 +107,7 @@ public class HttpUtil {
 
             mBaiApi = new Retrofit.Builder()
                     .client(mBuilder.build())
-                    .baseUrl("https://aip.baidubce.com/")
+                    .baseUrl(EmdConfig.BAI_URL)
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
