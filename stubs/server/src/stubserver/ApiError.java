@@ -7,6 +7,8 @@ package stubserver;
  */
 public class ApiError extends Exception {
 
+    private static final long serialVersionUID = 1L;
+
     private final int mCode;
 
     public ApiError(int code, String msg) {

@@ -50,6 +50,11 @@ public final class Store {
         setIdKey("users", "userId");
         setIdKey("tags", "tagId");
         setIdKey("companies", "companyId");
+        HomeRoutes.setIdKeys(this);
+        CourseRoutes.setIdKeys(this);
+        TeacherRoutes.setIdKeys(this);
+        SocialRoutes.setIdKeys(this);
+        JobRoutes.setIdKeys(this);
     }
 
     /** All collections by name; live, so a test can assert on or change it directly. */

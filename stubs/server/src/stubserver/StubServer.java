@@ -31,7 +31,7 @@ public final class StubServer {
 
     private final HttpServer mHttp;
     private final ExecutorService mPool;
-    private final Store mStore;
+    private volatile Store mStore;
     private final Router mRouter = new Router();
     private final String mUrl;
     /** Static files shipped beside the seed (its folder's files/), served under /files/ after uploads. */
@@ -58,6 +58,14 @@ public final class StubServer {
         UserRoutes.register(router);
         ChainRoutes.register(router);
         FileRoutes.register(router);
+        HomeRoutes.register(router);
+        CourseRoutes.register(router);
+        PlanRoutes.register(router);
+        PlanGroupRoutes.register(router);
+        TeacherRoutes.register(router);
+        SocialRoutes.register(router);
+        ProfileRoutes.register(router);
+        JobRoutes.register(router);
     }
 
     // ---------------------------------------------------------------- public API
@@ -93,6 +101,11 @@ public final class StubServer {
     /** The live data; lock on it (synchronized (server.store())) when changing it while the app runs. */
     public Store store() {
         return mStore;
+    }
+
+    /** Replaces all data with a new seed's (a test's own data, on a server kept for the whole run). */
+    public void reset(JSONObject seed) {
+        mStore = new Store(seed, mUrl);
     }
 
     /** Stops logging each request (the SMS code is printed anyway). */
@@ -136,7 +149,8 @@ public final class StubServer {
             Req req = new Req(this, method, rel, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), body);
             Object out;
             String note;
-            synchronized (mStore) {
+            Store store = mStore;
+            synchronized (store) {
                 if (route == null) {
                     System.out.println("[stub] !! unknown route " + method + " " + path + " " + req.params());
                     out = group.mEnvelope.error(404, "接口不存在: " + rel);

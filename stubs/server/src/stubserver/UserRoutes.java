@@ -144,6 +144,11 @@ public final class UserRoutes {
             throw ApiError.fail("验证码已过期，请重新获取");
         }
         if (!vcode.equals(sent.getString("vcode"))) {
+            // Five wrong tries spend the code.
+            if (Ops.inc(sent, "wrongTries", 1) >= 5) {
+                store.remove("vcodes", sent);
+                throw ApiError.fail("验证码错误次数过多，请重新获取");
+            }
             throw ApiError.fail("验证码错误");
         }
 

@@ -1,9 +1,10 @@
 // Stand-in for the Aliyun player SDK 5.x: a player with no decoding. It takes a source, and after
 // prepare() reports prepared; once started, its position follows the main looper's clock
 // (SystemClock.uptimeMillis) and it reports the position every TICK ms and completion at the end.
-// A VidAuth source gets its length from the VideoMeta in the play auth (an unreadable play auth,
-// or one for another video, fails as the real player does); a UrlSource is a live stream: it
-// plays on with no end. Everything happens on the main looper.
+// A VidAuth source needs a play auth and the video's length, which the real player gets from the
+// VOD service with that auth; the stand-in is handed it (the player view passes the VideoMeta the
+// app's server sent with the auth). Without either it fails as the real player does on a bad auth.
+// A UrlSource is a live stream: it plays on with no end. Everything happens on the main looper.
 package com.aliyun.player;
 
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.Base64;
 
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
@@ -19,16 +19,13 @@ import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidAuth;
 
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-
 public class AliPlayer implements IPlayer {
 
     public static final long PREPARE_DELAY = 300;
     public static final long TICK = 500;
     public static final int ERROR_CODE_PLAY_AUTH = 4001;
-    public static final int ERROR_CODE_URL = 4002;
+    public static final int ERROR_CODE_VIDEO = 4002;
+    public static final int ERROR_CODE_URL = 4003;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mTick = this::tick;
@@ -40,7 +37,6 @@ public class AliPlayer implements IPlayer {
     private long mLastTick;
     private long mPendingSeek = -1;
     private String mTitle;
-    private String mCoverUrl;
     private ErrorInfo mSourceError;
     private OnPreparedListener mOnPreparedListener;
     private OnCompletionListener mOnCompletionListener;
@@ -51,21 +47,18 @@ public class AliPlayer implements IPlayer {
     public AliPlayer(Context context) {
     }
 
-    public void setDataSource(VidAuth source) {
+    /**
+     * @param duration the video's length in ms, as the VOD service knows it
+     */
+    public void setDataSource(VidAuth source, long duration) {
         reset();
-        try {
-            String json = new String(Base64.decode(source.getPlayAuth(), Base64.DEFAULT), StandardCharsets.UTF_8);
-            JSONObject meta = new JSONObject(json).getJSONObject("VideoMeta");
-            String videoId = meta.optString("VideoId", null);
-            if (!TextUtils.isEmpty(source.getVid()) && !TextUtils.isEmpty(videoId) && !source.getVid().equals(videoId)) {
-                mSourceError = new ErrorInfo(ERROR_CODE_PLAY_AUTH, "播放凭证与视频不符");
-            }
-            mDuration = Math.round(meta.getDouble("Duration") * 1000);
-            mTitle = TextUtils.isEmpty(source.getTitle()) ? meta.optString("Title", null) : source.getTitle();
-            mCoverUrl = meta.optString("CoverURL", null);
-        } catch (Exception e) {
+        if (TextUtils.isEmpty(source.getPlayAuth())) {
             mSourceError = new ErrorInfo(ERROR_CODE_PLAY_AUTH, "播放凭证无效");
+        } else if (duration <= 0) {
+            mSourceError = new ErrorInfo(ERROR_CODE_VIDEO, "视频信息无效");
         }
+        mDuration = Math.max(0, duration);
+        mTitle = source.getTitle();
         setState(initalized);
     }
 
@@ -79,14 +72,9 @@ public class AliPlayer implements IPlayer {
         setState(initalized);
     }
 
-    /** Title from the source or its play auth */
+    /** Title of the source */
     public String getTitle() {
         return mTitle;
-    }
-
-    /** Cover URL from the play auth, or null */
-    public String getCoverUrl() {
-        return mCoverUrl;
     }
 
     @Override
@@ -233,7 +221,6 @@ public class AliPlayer implements IPlayer {
         mPosition = 0;
         mPendingSeek = -1;
         mTitle = null;
-        mCoverUrl = null;
         mSourceError = null;
     }
 

@@ -1,6 +1,4 @@
-// Stand-in for the Aliyun player SDK 5.x: a VOD source given as video id + play auth. The play
-// auth is what Aliyun VOD's GetVideoPlayAuth returns: Base64 of a JSON object whose "VideoMeta"
-// holds VideoId, Title, Duration (seconds) and CoverURL; the player reads the video from it.
+// Stand-in for the Aliyun player SDK 5.x: a VOD source given as video id + play auth.
 package com.aliyun.player.source;
 
 public class VidAuth {

@@ -15,17 +15,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.orhanobut.logger.Logger;
 import com.selronex.emd.utils.view.LoadListener;
 import com.selronex.emd.utils.view.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Base of every screen: setContentView(getLayoutId()), ButterKnife, then init(savedInstanceState).
- * A screen that declares @Subscribe methods is registered on the default EventBus after init and
+ * A screen that declares @Subscribe methods is registered on the default EventBus before init and
  * unregistered in onDestroy. Setting mReLoad makes the next onResume call onReLoad().
  */
 public abstract class BaseActivity extends AppCompatActivity implements LoadListener {
@@ -49,9 +52,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadList
         }
         mUnbinder = ButterKnife.bind(this);
         onViewBound(savedInstanceState);
-        init(savedInstanceState);
-        // Registered after init, so an event never reaches a screen whose views are not set up.
+        // Registered once the views are bound and before init, so events posted while the
+        // screen sets itself up (e.g. by its holders) reach it too.
         registerEventBus(this);
+        init(savedInstanceState);
     }
 
     @LayoutRes
@@ -111,11 +115,13 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadList
     }
 
     /**
-     * 返回: the screen may consume it in onBackEvent(), otherwise the normal back runs.
+     * 返回: the screen may consume it in onBackEvent(), otherwise it closes (reversing a shared
+     * element transition it was opened with). It finishes rather than passing the back to the
+     * system, which would only move a launcher-root screen's task to the background.
      */
     public void onBack() {
         if (!onBackEvent()) {
-            super.onBackPressed();
+            finishAfterTransition();
         }
     }
 
@@ -174,7 +180,11 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadList
     static void registerEventBus(Object subscriber) {
         EventBus bus = EventBus.getDefault();
         if (!bus.isRegistered(subscriber) && hasSubscribeMethod(subscriber.getClass())) {
-            bus.register(subscriber);
+            try {
+                bus.register(subscriber);
+            } catch (EventBusException e) {
+                Logger.e(e, "EventBus register failed");
+            }
         }
     }
 
@@ -198,7 +208,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadList
             }
             try {
                 for (Method method : clazz.getDeclaredMethods()) {
-                    if (method.isAnnotationPresent(Subscribe.class)) {
+                    // The methods EventBus accepts: public, not static, one parameter.
+                    int modifiers = method.getModifiers();
+                    if (method.isAnnotationPresent(Subscribe.class) && Modifier.isPublic(modifiers)
+                            && !Modifier.isStatic(modifiers) && method.getParameterTypes().length == 1) {
                         return true;
                     }
                 }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 /**
  * Base fragment: inflates getLayout(), binds it with ButterKnife, then init(). A fragment with
- * @Subscribe methods is registered on the default EventBus after init unless onRegister() says
+ * @Subscribe methods is registered on the default EventBus before init unless onRegister() says
  * false. Setting mReLoad makes onReLoad() run when the fragment is resumed or shown again.
  */
 public abstract class BaseFragment extends Fragment {
@@ -44,10 +44,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        init();
         if (onRegister()) {
             BaseActivity.registerEventBus(this);
         }
+        init();
     }
 
     @LayoutRes

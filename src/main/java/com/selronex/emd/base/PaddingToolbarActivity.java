@@ -47,7 +47,12 @@ public abstract class PaddingToolbarActivity extends ToolbarActivity {
         }
     }
 
-    protected abstract int onPadding();
+    /**
+     * PADDING_TOOLBAR unless the screen says otherwise.
+     */
+    protected int onPadding() {
+        return PADDING_TOOLBAR;
+    }
 
     /**
      * Adds the status bar height on top of the app bar (or of the toolbar without one), once,

@@ -45,6 +45,9 @@ public abstract class ToolbarActivity extends BaseActivity {
         }
         // The title is shown in mTvTitle, so the toolbar's own title stays empty.
         mToolbar.setTitle("");
+        if (mTvTitle != null) {
+            setTitle(mTvTitle);
+        }
         if (getSupportActionBar() == null) {
             try {
                 setSupportActionBar(mToolbar);
@@ -66,6 +69,12 @@ public abstract class ToolbarActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    /**
+     * Lets a screen fill its title view before init.
+     */
+    protected void setTitle(TextView tvTitle) {
     }
 
     /**

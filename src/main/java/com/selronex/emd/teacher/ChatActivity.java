@@ -128,7 +128,7 @@ public class ChatActivity extends ToolbarActivity implements EasyPermissions.Per
         filter.addAction("cn.jpush.android.intent.MESSAGE_RECEIVED");
         filter.addCategory("com.selronex.emd");
         // Not exported, so only this app's broadcasts reach it. onDestroy unregisters it.
-        ContextCompat.registerReceiver(this, mChatReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mChatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         setStatusBarColor(true);
         Intent intent = getIntent();

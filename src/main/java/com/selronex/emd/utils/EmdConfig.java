@@ -20,17 +20,17 @@ public class EmdConfig {
     public static final String DEFAULT_BAI_URL = "https://aip.baidubce.com/";
 
     /**
-     * EmdApi base url (Retrofit base urls end with "/").
+     * EmdApi base url (Retrofit base urls end with "/"), as set when this class loaded.
      */
-    public static final String API_URL = serverUrl("api/v03/", DEFAULT_API_URL);
+    public static final String API_URL = getApiUrl();
     /**
-     * WeApi (轻链) base url.
+     * WeApi (轻链) base url, as set when this class loaded.
      */
-    public static final String WE_URL = serverUrl("welight/api/v1/", DEFAULT_WE_URL);
+    public static final String WE_URL = getWeUrl();
     /**
-     * BaiApi (百度 OCR) base url.
+     * BaiApi (百度 OCR) base url, as set when this class loaded.
      */
-    public static final String BAI_URL = serverUrl("", DEFAULT_BAI_URL);
+    public static final String BAI_URL = getBaiUrl();
 
     /**
      * getExternalFilesDir / cacheDir sub folders.
@@ -58,6 +58,22 @@ public class EmdConfig {
      * Bugly app id (crash report and upgrade).
      */
     public static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
+
+    /**
+     * The base urls read emd.server at each call, so HttpUtil.init picks up a server set after
+     * this class loaded (e.g. a test server on a new port).
+     */
+    public static String getApiUrl() {
+        return serverUrl("api/v03/", DEFAULT_API_URL);
+    }
+
+    public static String getWeUrl() {
+        return serverUrl("welight/api/v1/", DEFAULT_WE_URL);
+    }
+
+    public static String getBaiUrl() {
+        return serverUrl("", DEFAULT_BAI_URL);
+    }
 
     private static String serverUrl(String path, String def) {
         String server = System.getProperty(SERVER_PROPERTY);

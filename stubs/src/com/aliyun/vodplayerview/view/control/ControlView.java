@@ -26,7 +26,6 @@ public class ControlView extends FrameLayout {
     private final TextView mScreenMode;
     private final TextView mMore;
     private final TextView mMessage;
-    private boolean mTitleBarCanShow = true;
     private OnPlayStateClickListener mOnPlayStateClickListener;
     private OnScreenModeClickListener mOnScreenModeClickListener;
     private OnShowMoreClickListener mOnShowMoreClickListener;
@@ -100,7 +99,6 @@ public class ControlView extends FrameLayout {
     }
 
     public void setTitleBarCanShow(boolean canShow) {
-        mTitleBarCanShow = canShow;
         mTitle.setVisibility(canShow ? VISIBLE : GONE);
     }
 

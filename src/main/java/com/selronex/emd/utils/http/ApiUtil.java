@@ -1520,6 +1520,14 @@ public class ApiUtil {
         onSubscribe(getApi().onRemoveProjectMember(userId,teamProjectId),entry);
     }
 
+    public static void onSearchProjectUser(String key, String projectId, BaseObserver<List<UserEntity>> entry) {
+        onSubscribe(getApi().onSearchProjectUser(key, projectId), entry);
+    }
+
+    public static void onAddProjectUser(String projectId, String userId, BaseObserver<String> entry) {
+        onSubscribe(getApi().onAddProjectUser(projectId, userId), entry);
+    }
+
     public static void searchCompanyList(String companyName, BaseObserver<List<CreateCompanyEntity>> entry) {
         onSubscribe(getApi().searchCompanyList(companyName),entry);
     }

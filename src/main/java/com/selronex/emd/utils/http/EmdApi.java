@@ -485,6 +485,20 @@ public interface EmdApi {
     @POST("company/project/delMember.do")
     Observable<BaseEntity<String>> onRemoveProjectMember(@Field("projectId") String projectId, @Field("userId") String userId);
 
+    /**
+     * Users matching keyword (phone or nickname) who can be invited into projectId.
+     */
+    @FormUrlEncoded
+    @POST("company/project/searchUser.do")
+    Observable<BaseEntity<List<UserEntity>>> onSearchProjectUser(@Field("keyword") String keyword, @Field("projectId") String projectId);
+
+    /**
+     * Invites userId into projectId; the counterpart of delMember.do.
+     */
+    @FormUrlEncoded
+    @POST("company/project/addMember.do")
+    Observable<BaseEntity<String>> onAddProjectUser(@Field("projectId") String projectId, @Field("userId") String userId);
+
     @FormUrlEncoded
     @POST("company/project/apply/coop.do")
     Observable<BaseEntity<String>> onProjectApplyCoop(@Field("applyId") String applyId, @Field("type") int type);

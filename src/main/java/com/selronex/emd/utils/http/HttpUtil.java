@@ -72,7 +72,7 @@ public class HttpUtil {
         // Retrofit base URLs must end with "/" so relative endpoint paths resolve under them.
         mApi = new Retrofit.Builder()
                 .client(client)
-                .baseUrl(EmdConfig.API_URL)
+                .baseUrl(EmdConfig.getApiUrl())
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -93,7 +93,7 @@ public class HttpUtil {
 
             mWeApi = new Retrofit.Builder()
                     .client(mBuilder.build())
-                    .baseUrl(EmdConfig.WE_URL)
+                    .baseUrl(EmdConfig.getWeUrl())
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
@@ -107,7 +107,7 @@ public class HttpUtil {
 
             mBaiApi = new Retrofit.Builder()
                     .client(mBuilder.build())
-                    .baseUrl(EmdConfig.BAI_URL)
+                    .baseUrl(EmdConfig.getBaiUrl())
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()

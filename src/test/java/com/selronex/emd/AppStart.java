@@ -1,0 +1,45 @@
+package com.selronex.emd;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The start (README): the stand-in server with its sample seed, then the app from the manifest's
+ * launcher, following each activity it starts; every screen's visible texts are printed and its
+ * picture written to target/screens/. Run with: mvn -B test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+        Host.server(JSON.parseObject(seed));
+        Activity screen = Host.launch();
+        for (int i = 1; screen != null && i <= 10; i++) {
+            Host.idle(500);
+            String name = String.format("%02d-%s", i, screen.getClass().getSimpleName());
+            System.out.println("== " + name + " ==");
+            for (String text : Host.texts(screen)) {
+                System.out.println("  " + text);
+            }
+            File png = new File("target/screens/" + name + ".png");
+            Host.png(screen, png);
+            System.out.println("  [" + png + "]");
+            screen = Host.next();
+        }
+    }
+}
