@@ -42,6 +42,12 @@ public class HomeActivity extends BaseActivity {
     public static final int ME = 3;
 
     private static final String[] TAGS = {"home", "learn", "grow", "me"};
+    /**
+     * One container per tab. GrowingFragment adds its pages through the activity's fragment
+     * manager, which finds their container (R.id.vp_pager) as the first such id in the window;
+     * PlanFragment has a vp_pager too, so the grow tab's container comes first in the layout.
+     */
+    private static final int[] CONTAINERS = {R.id.fl_fragment, R.id.fl_learn, R.id.fl_grow, R.id.fl_me};
     private static final String KEY_TAB = "KEY_TAB";
 
     private final View[] mTabs = new View[4];
@@ -132,7 +138,7 @@ public class HomeActivity extends BaseActivity {
             Fragment fragment = manager.findFragmentByTag(TAGS[i]);
             if (i == index) {
                 if (fragment == null) {
-                    transaction.add(R.id.fl_fragment, createFragment(i), TAGS[i]);
+                    transaction.add(CONTAINERS[i], createFragment(i), TAGS[i]);
                 } else {
                     transaction.show(fragment);
                 }
