@@ -55,6 +55,7 @@ public final class Store {
         TeacherRoutes.setIdKeys(this);
         SocialRoutes.setIdKeys(this);
         JobRoutes.setIdKeys(this);
+        OrderRoutes.setIdKeys(this);
     }
 
     /** All collections by name; live, so a test can assert on or change it directly. */

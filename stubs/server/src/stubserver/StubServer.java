@@ -66,6 +66,10 @@ public final class StubServer {
         SocialRoutes.register(router);
         ProfileRoutes.register(router);
         JobRoutes.register(router);
+        OrderRoutes.register(router);
+        ChatRoutes.register(router);
+        WikiRoutes.register(router);
+        CompanyRoutes.register(router);
     }
 
     // ---------------------------------------------------------------- public API
