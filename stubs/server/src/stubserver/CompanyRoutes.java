@@ -814,7 +814,7 @@ public final class CompanyRoutes {
 
     /**
      * ProjectEntity: the company, the owner (userInfo, userPost), you, the caller's unread group
-     * messages; full adds the members, and the group id for those in the project.
+     * messages; full adds the members, and the group id for those in its group.
      */
     static JSONObject projectView(Store store, JSONObject p, JSONObject caller, boolean full) {
         JSONObject v = new JSONObject(true);
@@ -855,8 +855,10 @@ public final class CompanyRoutes {
                 }
             }
             v.put("members", members);
-            boolean in = inProject(store, caller, p);
-            v.put("imGroupId", in && p.get("imGroupId") != null ? String.valueOf(p.get("imGroupId")) : "");
+            // The group chat opens for those in the group (the owner and the members who joined).
+            boolean in = caller != null && p.get("imGroupId") != null
+                    && ChatRoutes.memberOf(store, p.get("imGroupId"), caller.get("userId")) != null;
+            v.put("imGroupId", in ? String.valueOf(p.get("imGroupId")) : "");
         }
         return v;
     }

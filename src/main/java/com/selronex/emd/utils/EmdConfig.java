@@ -20,19 +20,6 @@ public class EmdConfig {
     public static final String DEFAULT_BAI_URL = "https://aip.baidubce.com/";
 
     /**
-     * EmdApi base url (Retrofit base urls end with "/"), as set when this class loaded.
-     */
-    public static final String API_URL = getApiUrl();
-    /**
-     * WeApi (轻链) base url, as set when this class loaded.
-     */
-    public static final String WE_URL = getWeUrl();
-    /**
-     * BaiApi (百度 OCR) base url, as set when this class loaded.
-     */
-    public static final String BAI_URL = getBaiUrl();
-
-    /**
      * getExternalFilesDir / cacheDir sub folders.
      */
     public static final String DOWNLOADS_FOLDER = Environment.DIRECTORY_DOWNLOADS;
