@@ -1,0 +1,75 @@
+package com.selronex.emd.course;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.R;
+import com.selronex.emd.course.content.CourseDetailsActivity;
+import com.selronex.emd.utils.StartUtil;
+
+import android.view.View;
+
+import com.selronex.emd.Host;
+import com.selronex.emd.utils.activity.ConfirmActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.Ops;
+import stubserver.StubServer;
+
+import static com.selronex.emd.course.Course.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs J16–J27: the course screens, as the user reaches them, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+
+    private static android.content.Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** J16: the three catalogue tabs list what the server holds; a history course opens its page. */
+    @Test
+    public void j16Catalogue() throws Exception {
+        JSONObject seed = seed();
+        add(seed, "plans", obj("id", 1, "planTitle", "免费Python入门", "price", "0", "joinNum", 3));
+        add(seed, "plans", obj("id", 2, "planTitle", "认证班春季", "price", "99", "certifiedClass", 1, "lecturerId", 7));
+        add(seed, "plans", obj("id", 3, "planTitle", "认证班去年", "price", "88", "certifiedClass", 1, "endTime", 1000));
+        add(seed, "courses", obj("courseId", 5, "courseTitle", "数据结构基础", "courseFee", "19.90", "typeMajorBase", 1, "courseType", 1));
+        start(seed, false);
+        Activity a = open(StartUtil.getCourseList(ctx(), 1));
+        assertTrue(shows(a, "认证班去年"));
+        List<String> t = texts(a);
+        assertTrue(t.toString(), t.contains("免费Python入门") && t.contains("3学习") && t.contains("数据结构基础")
+                && t.contains("￥19.9") && t.contains("认证班春季") && t.contains("王老师") && t.contains("￥88.00"));
+        clickRow(a, "数据结构基础");
+        Intent next = nextIntent();
+        assertEquals(CourseDetailsActivity.class.getName(), cls(next));
+        assertEquals(5L, next.getLongExtra("TYPE", 0));
+    }
+
+    /** J17: a course not bought shows its page; collect is stored; buy opens the order; chain not ready toasts. */
+    @Test
+    public void j17CoursePage() throws Exception {
+        StubServer server = start(courseSeed(false), true);
+        Activity a = open(StartUtil.getCourseInfo(ctx(), 5, 1));
+        assertTrue(shows(a, "Java入门"));
+        assertTrue(texts(a).contains("从零学Java"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_buy).getVisibility());
+        click(a, R.id.iv_collect);
+        assertTrue(Host.until(() -> Ops.flag(server.store(), "collect.course", 1, 5)));
+        click(a, R.id.cd_chain);
+        assertTrue(Host.until(() -> "链上信息处理中,请稍后".equals(Host.toast())));
+        click(a, R.id.tv_buy);
+        assertEquals(ConfirmActivity.class.getName(), cls(nextIntent()));
+    }
+}
