@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,6 +163,33 @@ final class Course {
             v = (View) v.getParent();
         }
         v.performClick();
+        Host.idle(100);
+    }
+
+    /** Types into the EditText with that hint under a view. */
+    static void type(View v, String hint, String text) {
+        EditText e = edit(v, hint);
+        e.setText(text);
+    }
+
+    static EditText edit(View v, String hint) {
+        if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint()))) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText t = edit(((ViewGroup) v).getChildAt(i), hint);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the visible view showing exactly this text under a view. */
+    static void clickText(View root, String text) {
+        find(root, text).performClick();
         Host.idle(100);
     }
 

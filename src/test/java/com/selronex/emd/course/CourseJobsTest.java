@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.R;
 import com.selronex.emd.course.content.CourseDetailsActivity;
+import com.selronex.emd.course.content.CourseSchoolActivity;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import com.selronex.emd.utils.StartUtil;
 
 import android.view.View;
@@ -71,5 +75,38 @@ public class CourseJobsTest {
         assertTrue(Host.until(() -> "链上信息处理中,请稍后".equals(Host.toast())));
         click(a, R.id.tv_buy);
         assertEquals(ConfirmActivity.class.getName(), cls(nextIntent()));
+    }
+
+    /** J18: a campus course before receiving hides its circle; the roster check gives it; received it shows its lessons. */
+    @Test
+    public void j18CampusCourse() throws Exception {
+        JSONObject seed = seed();
+        add(seed, "courses", obj("courseId", 6, "lecturerId", 7, "courseTitle", "校园算法课", "courseDes", "本校专属",
+                "courseType", 2, "groupId", 3));
+        add(seed, "courseRosters", obj("courseId", 6, "stuName", "张三", "stuId", "2021001"));
+        add(seed, "lessons", obj("id", 61, "courseId", 6, "lessonType", 2, "lessonTitle", "排序回放", "videoId", 11));
+        StubServer server = start(seed, true);
+        Activity a = open(StartUtil.getCourseInfo(ctx(), 6, 2));
+        assertTrue(shows(a, "校园算法课"));
+        click(a, R.id.cd_class);
+        assertEquals("领取课程之后才能查看班级动态", Host.toast());
+
+        click(a, R.id.tv_buy);
+        View dialog = ((DialogFragment) ((AppCompatActivity) a).getSupportFragmentManager().findFragmentByTag("KEY5"))
+                .getDialog().getWindow().getDecorView();
+        type(dialog, "请输入姓名", "张三");
+        type(dialog, "请输入学号", "2021009");
+        clickText(dialog, "领取");
+        assertTrue(Host.until(() -> "领取失败,请核对姓名和学号".equals(Host.toast())));
+        type(dialog, "请输入学号", "2021001");
+        clickText(dialog, "领取");
+        assertTrue(Host.until(() -> "领取成功".equals(Host.toast())));
+        assertTrue(Ops.flag(server.store(), "buy.course", 1, 6));
+
+        Intent again = nextIntent();
+        assertEquals(CourseSchoolActivity.class.getName(), cls(again));
+        Activity b = open(again);
+        assertTrue(shows(b, "排序回放"));
+        assertTrue(texts(b).containsAll(java.util.Arrays.asList("课程", "介绍", "资料")));
     }
 }
