@@ -193,6 +193,13 @@ final class Course {
         Host.idle(100);
     }
 
+    /** A private field of the screen (a popup the screen keeps). */
+    static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     /** Clicks a view by id. */
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();

@@ -19,6 +19,10 @@ import android.view.View;
 import com.selronex.emd.Host;
 import com.selronex.emd.utils.activity.ConfirmActivity;
 
+import android.widget.PopupWindow;
+
+import com.selronex.emd.user.info.ResumeActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import stubserver.CourseRoutes;
 import stubserver.Ops;
 import stubserver.StubServer;
 
@@ -108,5 +113,37 @@ public class CourseJobsTest {
         Activity b = open(again);
         assertTrue(shows(b, "排序回放"));
         assertTrue(texts(b).containsAll(java.util.Arrays.asList("课程", "介绍", "资料")));
+    }
+
+    /** J19: a partner job from the course's company popup: not bought gives the server's reason, done opens the résumé. */
+    @Test
+    public void j19ApplyPartnerJob() throws Exception {
+        JSONObject seed = courseSeed(true);
+        add(seed, "jobs", obj("jobId", 81, "companyId", 8, "jobName", "Java工程师"));
+        seed.getJSONArray("users").getJSONObject(0).put("cv", "http://files.example/cv.pdf");
+        for (int id : new int[]{21, 22, 23}) {
+            add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "contentId", id));
+        }
+        seed.getJSONArray("relations").clear();
+        StubServer server = start(seed, true);
+        CourseDetailsActivity a = open(StartUtil.getCourseInfo(ctx(), 5, 1));
+        assertTrue(shows(a, "Java入门"));
+        click(a, R.id.rl_company);
+        View popup = ((PopupWindow) field(a, "mPopupWindow")).getContentView();
+        assertTrue(find(popup, "星链科技") != null && find(popup, "Java工程师") != null);
+        clickText(popup, "立即申请");
+        assertTrue(Host.until(() -> a.getSupportFragmentManager().findFragmentByTag("KEY2") != null));
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("KEY2");
+        assertTrue(find(d.getDialog().getWindow().getDecorView(), "购买课程后才能投递合作企业的岗位") != null);
+
+        CourseRoutes.grantCourse(server.store(), 1, 5);
+        CourseDetailsActivity b = open(StartUtil.getCourseInfo(ctx(), 5, 1));
+        assertTrue(shows(b, "Java入门"));
+        click(b, R.id.rl_company);
+        clickText(((PopupWindow) field(b, "mPopupWindow")).getContentView(), "立即申请");
+        Intent resume = nextIntent();
+        assertEquals(ResumeActivity.class.getName(), cls(resume));
+        assertEquals("http://files.example/cv.pdf", resume.getStringExtra("KEY2"));
+        assertEquals("81", resume.getStringExtra("KEY3"));
     }
 }
