@@ -20,6 +20,7 @@ import com.selronex.emd.utils.greendao.DaoUtil;
 import com.selronex.emd.utils.http.HttpUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.List;
@@ -198,6 +199,13 @@ final class Course {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** Picks the first platform on the Umeng share panel that is showing. */
+    static void sharePick() {
+        Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Host.idle(100);
     }
 
     /** Clicks a view by id. */

@@ -23,7 +23,14 @@ import android.widget.PopupWindow;
 
 import com.selronex.emd.user.info.ResumeActivity;
 
+import com.selronex.emd.course.content.CourseDayActivity;
+import com.selronex.emd.course.video.CourseVideoActivity;
+import com.selronex.emd.utils.event.CurrentEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -145,5 +152,36 @@ public class CourseJobsTest {
         assertEquals(ResumeActivity.class.getName(), cls(resume));
         assertEquals("http://files.example/cv.pdf", resume.getStringExtra("KEY2"));
         assertEquals("81", resume.getStringExtra("KEY3"));
+    }
+
+    /** J20: today's lesson day from the bought course lists its contents; a watched video is signed; sharing clocks in. */
+    @Test
+    public void j20LessonDay() throws Exception {
+        JSONObject seed = courseSeed(true);
+        add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "hourId", 41, "contentId", 22));
+        StubServer server = start(seed, true);
+        Activity course = open(StartUtil.getCourseInfo(ctx(), 5, 1));
+        assertTrue(shows(course, "第一天"));
+        assertTrue(texts(course).contains("今日课程"));
+        clickRow(course, "第一天");
+        Intent dayIntent = nextIntent();
+        assertTrue(dayIntent.getBooleanExtra("KEY2", false));
+        ActivityController<CourseDayActivity> c = Robolectric.buildActivity(CourseDayActivity.class, dayIntent).setup();
+        CourseDayActivity day = c.get();
+        assertTrue(shows(day, "安装JDK"));
+        assertTrue(texts(day).containsAll(java.util.Arrays.asList("Java入门", "第一课时", "第一节 环境", "IDE配置")));
+
+        clickRow(day, "安装JDK");
+        assertEquals(CourseVideoActivity.class.getName(), cls(nextIntent()));
+        EventBus.getDefault().post(new CurrentEvent());
+        assertTrue(Host.until(() -> server.store().findAll("courseStudies", "contentId", 21).size() == 1));
+
+        c.pause().stop().restart().start().resume();
+        assertTrue(Host.until(() -> day.getSupportFragmentManager().findFragmentByTag("KEY4") != null));
+        View share = ((DialogFragment) day.getSupportFragmentManager().findFragmentByTag("KEY4")).getDialog()
+                .getWindow().getDecorView();
+        clickText(share, "去分享");
+        sharePick();
+        assertTrue(Host.until(() -> server.store().findAll("courseClocks", "hourId", 41).size() == 1));
     }
 }
