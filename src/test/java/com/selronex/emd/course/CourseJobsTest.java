@@ -28,6 +28,11 @@ import com.selronex.emd.course.video.CourseVideoActivity;
 import com.selronex.emd.utils.event.CurrentEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.selronex.emd.course.content.bean.BuyConfirmEntity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.CourseRoutes;
@@ -43,6 +49,8 @@ import stubserver.StubServer;
 
 import static com.selronex.emd.course.Course.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J16–J27: the course screens, as the user reaches them, against the stand-in. */
@@ -183,5 +191,46 @@ public class CourseJobsTest {
         clickText(share, "去分享");
         sharePick();
         assertTrue(Host.until(() -> server.store().findAll("courseClocks", "hourId", 41).size() == 1));
+    }
+
+    /** J21: a video of the lesson day plays with its questions; ask and like are stored; over 75 s watched marks it studied. */
+    @Test
+    public void j21CourseVideo() throws Exception {
+        JSONObject seed = courseSeed(true);
+        add(seed, "questions", obj("questionId", 51, "type", 1, "outId", "11", "userId", 1,
+                "questionContent", "JDK版本选哪个?", "likeNum", 1));
+        StubServer server = start(seed, true);
+        BuyConfirmEntity e = new BuyConfirmEntity();
+        e.setCourseId(5);
+        e.setCourseTitle("Java入门");
+        e.setCourseDayId(41);
+        ActivityController<CourseDayActivity> dc = Robolectric.buildActivity(CourseDayActivity.class,
+                StartUtil.getCourseDay(16, e, true, ctx())).setup();
+        assertTrue(shows(dc.get(), "安装JDK"));
+        clickRow(dc.get(), "安装JDK");
+        ActivityController<CourseVideoActivity> vc = Robolectric.buildActivity(CourseVideoActivity.class, nextIntent()).setup();
+        CourseVideoActivity v = vc.get();
+        assertTrue(shows(v, "JDK版本选哪个?"));
+        assertTrue(texts(v).containsAll(java.util.Arrays.asList("课程简介", "提问区", "张同学")));
+        assertFalse(v.findViewById(R.id.bt_send).isEnabled());
+        View row = find(v.getWindow().getDecorView(), "JDK版本选哪个?");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row.getParent();
+        row.findViewById(R.id.iv_star).performClick();
+        assertTrue(Host.until(() -> Ops.flag(server.store(), "like.question", 1, 51)));
+        assertTrue(shows(v, "2"));
+        ((EditText) v.findViewById(R.id.et_input)).setText("环境变量怎么配?");
+        assertTrue(v.findViewById(R.id.bt_send).isEnabled());
+        click(v, R.id.bt_send);
+        assertTrue(Host.until(() -> ((EditText) v.findViewById(R.id.et_input)).length() == 0));
+        list.scrollToPosition(0);
+        assertTrue(shows(v, "环境变量怎么配?"));
+        assertEquals(2, server.store().findAll("questions", "outId", "11").size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
+        vc.pause().stop().destroy();
+        assertTrue(Host.until(() -> server.store().findAll("courseStudies", "contentId", 21).size() == 1));
     }
 }
