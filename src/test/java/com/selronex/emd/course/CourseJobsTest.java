@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 
 import com.selronex.emd.user.info.ResumeActivity;
 
+import com.selronex.emd.course.content.CourseArticleActivity;
 import com.selronex.emd.course.content.CourseDayActivity;
 import com.selronex.emd.course.video.CourseVideoActivity;
 import com.selronex.emd.utils.event.CurrentEvent;
@@ -232,5 +233,39 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
         vc.pause().stop().destroy();
         assertTrue(Host.until(() -> server.store().findAll("courseStudies", "contentId", 21).size() == 1));
+    }
+
+    /** J22: an article of the lesson day shows its text and questions; send stays off while empty; a question and a collect are stored. */
+    @Test
+    public void j22CourseArticle() throws Exception {
+        JSONObject seed = courseSeed(true);
+        add(seed, "questions", obj("questionId", 52, "type", 2, "outId", "31", "userId", 1,
+                "questionContent", "插件装哪些?", "answer", "装Lombok"));
+        StubServer server = start(seed, true);
+        BuyConfirmEntity e = new BuyConfirmEntity();
+        e.setCourseId(5);
+        e.setCourseDayId(41);
+        Activity day = open(StartUtil.getCourseDay(16, e, false, ctx()));
+        assertTrue(shows(day, "IDE配置"));
+        clickRow(day, "IDE配置");
+        Activity a = open(nextIntent());
+        assertTrue(a instanceof CourseArticleActivity);
+        assertTrue(shows(a, "插件装哪些?"));
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("IDE配置", "（1条）")));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_share).getVisibility());
+
+        EditText input = a.findViewById(R.id.et_input);
+        input.requestFocus();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bt_send).getVisibility());
+        assertFalse(a.findViewById(R.id.bt_send).isEnabled());
+        input.setText("快捷键有哪些?");
+        click(a, R.id.bt_send);
+        assertTrue(shows(a, "（2条）"));
+        assertTrue(texts(a).contains("快捷键有哪些?"));
+        assertEquals(2, server.store().findAll("questions", "outId", "31").size());
+
+        input.clearFocus();
+        click(a, R.id.iv_collect);
+        assertTrue(Host.until(() -> Ops.flag(server.store(), "collect.article", 1, 31)));
     }
 }
