@@ -24,12 +24,18 @@ import android.widget.PopupWindow;
 import com.selronex.emd.user.info.ResumeActivity;
 
 import com.selronex.emd.course.content.CourseArticleActivity;
+import com.selronex.emd.course.content.CourseCalendarActivity;
 import com.selronex.emd.course.content.CourseDayActivity;
 import com.selronex.emd.course.video.CourseVideoActivity;
 import com.selronex.emd.utils.event.CurrentEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.selronex.emd.course.content.bean.BuyConfirmEntity;
@@ -42,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import stubserver.CourseRoutes;
@@ -267,5 +274,42 @@ public class CourseJobsTest {
         input.clearFocus();
         click(a, R.id.iv_collect);
         assertTrue(Host.until(() -> Ops.flag(server.store(), "collect.article", 1, 31)));
+    }
+
+    /** J23: the calendar from the course page counts studied and clocked days and marks the scheduled days. */
+    @Test
+    public void j23StudyCalendar() throws Exception {
+        JSONObject seed = courseSeed(true);
+        add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "hourId", 41, "contentId", 21));
+        add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "hourId", 41, "contentId", 22));
+        add(seed, "courseClocks", obj("userId", 1, "courseId", 5, "hourId", 41));
+        start(seed, true);
+        Activity course = open(StartUtil.getCourseInfo(ctx(), 5, 1));
+        assertTrue(shows(course, "Java入门"));
+        click(course, R.id.cd_calender);
+        Activity cal = open(nextIntent());
+        assertTrue(cal instanceof CourseCalendarActivity);
+        assertTrue(Host.until(() -> "1天".equals(((TextView) cal.findViewById(R.id.tv_learning)).getText().toString())));
+        assertEquals("1天", ((TextView) cal.findViewById(R.id.tv_clock)).getText().toString());
+        assertTrue(texts(cal).contains("张同学"));
+        LocalDate today = LocalDate.now();
+        int expected = today.getMonth() == today.plusDays(1).getMonth() ? 2 : 1;
+        assertEquals(expected, studyDays(cal.findViewById(R.id.cd_view)));
+    }
+
+    /** Day cells of the calendar shown with a study state (its white text span). */
+    private static int studyDays(View v) {
+        if (v instanceof CheckedTextView) {
+            CharSequence t = ((CheckedTextView) v).getText();
+            return v.getVisibility() == View.VISIBLE && t instanceof Spanned
+                    && ((Spanned) t).getSpans(0, t.length(), ForegroundColorSpan.class).length > 0 ? 1 : 0;
+        }
+        int n = 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += studyDays(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
     }
 }
