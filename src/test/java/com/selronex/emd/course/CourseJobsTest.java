@@ -27,6 +27,7 @@ import com.selronex.emd.course.content.CourseArticleActivity;
 import com.selronex.emd.course.content.CourseCalendarActivity;
 import com.selronex.emd.course.content.CourseDayActivity;
 import com.selronex.emd.course.video.CourseVideoActivity;
+import com.selronex.emd.course.video.LiveActivity;
 import com.selronex.emd.utils.event.CurrentEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -311,5 +312,32 @@ public class CourseJobsTest {
             }
         }
         return n;
+    }
+
+    /** J24: the bought course lists its lives; booking one is stored; a playback opens the live page with its video. */
+    @Test
+    public void j24BookAndWatchLive() throws Exception {
+        JSONObject seed = courseSeed(true);
+        long now = System.currentTimeMillis();
+        add(seed, "courseLives", obj("liveId", 71, "courseId", 5, "liveTitle", "春季直播答疑", "liveDes", "答疑",
+                "beginTime", now + 86_400_000L, "endTime", now + 90_000_000L, "orderTime", now - 1000));
+        add(seed, "courseLives", obj("liveId", 72, "courseId", 5, "liveTitle", "开班直播", "liveDes", "回放",
+                "liveStatus", 4, "beginTime", now - 86_400_000L, "vid", "v-11"));
+        StubServer server = start(seed, true);
+        Activity course = open(StartUtil.getCourseInfo(ctx(), 5, 1));
+        assertTrue(shows(course, "春季直播答疑"));
+        View row = find(course.getWindow().getDecorView(), "春季直播答疑");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_subscribe).performClick();
+        assertTrue(Host.until(() -> Ops.flag(server.store(), "book.live", 1, 71)));
+
+        clickRow(course, "开班直播");
+        Intent live = nextIntent();
+        assertEquals(LiveActivity.class.getName(), cls(live));
+        Activity l = open(live);
+        assertTrue(shows(l, "开班直播"));
+        assertTrue(shows(l, "/05:00"));
     }
 }
