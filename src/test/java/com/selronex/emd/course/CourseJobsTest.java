@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.R;
 import com.selronex.emd.course.content.CourseDetailsActivity;
 import com.selronex.emd.course.content.CourseSchoolActivity;
+import com.selronex.emd.course.content.SchoolLiveActivity;
+import com.selronex.emd.utils.view.ShareWebActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -339,5 +341,37 @@ public class CourseJobsTest {
         Activity l = open(live);
         assertTrue(shows(l, "开班直播"));
         assertTrue(shows(l, "/05:00"));
+    }
+
+    /** J25: from a received campus course, the recorded and live lesson lists; a recorded one opens its video, a live one its page. */
+    @Test
+    public void j25CampusLessons() throws Exception {
+        JSONObject seed = seed();
+        add(seed, "courses", obj("courseId", 6, "courseTitle", "校园算法课", "courseType", 2));
+        add(seed, "relations", obj("kind", "buy.course", "userId", 1, "targetId", 6));
+        add(seed, "courseVideos", obj("videoId", 13, "courseId", 6, "videoName", "排序", "vid", "v-13"));
+        add(seed, "vodVideos", obj("vid", "v-13", "title", "排序", "duration", 300));
+        add(seed, "lessons", obj("id", 61, "courseId", 6, "lessonType", 2, "lessonTitle", "排序回放", "videoId", 13, "pv", 4));
+        add(seed, "lessons", obj("id", 62, "courseId", 6, "lessonType", 1, "lessonTitle", "图论直播",
+                "lessonTime", System.currentTimeMillis()));
+        start(seed, true);
+        Activity course = open(StartUtil.getCourseInfo(ctx(), 6, 2));
+        assertTrue(shows(course, "排序回放"));
+        click(course, R.id.rl_recorded);
+        Activity rec = open(nextIntent());
+        assertTrue(rec instanceof SchoolLiveActivity);
+        assertTrue(shows(rec, "排序回放"));
+        assertTrue(texts(rec).contains("4次播放 |"));
+        clickRow(rec, "排序回放");
+        Activity video = open(nextIntent());
+        assertTrue(video instanceof CourseVideoActivity);
+        assertTrue(shows(video, "提问区"));
+
+        click(course, R.id.rl_live);
+        Activity live = open(nextIntent());
+        assertTrue(shows(live, "图论直播"));
+        clickRow(live, "图论直播");
+        Intent web = nextIntent();
+        assertEquals(ShareWebActivity.class.getName(), cls(web));
     }
 }
