@@ -374,4 +374,35 @@ public class CourseJobsTest {
         Intent web = nextIntent();
         assertEquals(ShareWebActivity.class.getName(), cls(web));
     }
+
+    /** J26: open courses of a type list with their state; a recorded one plays, a live one not begun says so. */
+    @Test
+    public void j26OpenCourses() throws Exception {
+        JSONObject seed = seed();
+        long now = System.currentTimeMillis();
+        add(seed, "openCourses", obj("openId", 91, "openTypeId", 2, "title", "算法公开课", "anchor", "王老师",
+                "openStatus", 3, "vodVideoId", "v-11", "pv", 5, "classTime", now - 86_400_000L));
+        add(seed, "openCourses", obj("openId", 92, "openTypeId", 2, "title", "AI直播公开课", "anchor", "李老师",
+                "classUrl", "http://live.example/92", "classTime", now + 86_400_000L));
+        add(seed, "openCourses", obj("openId", 93, "openTypeId", 3, "title", "别类公开课"));
+        add(seed, "vodVideos", obj("vid", "v-11", "title", "算法", "duration", 300));
+        StubServer server = start(seed, false);
+        Activity list = open(StartUtil.getOpenCourseList(ctx(), 2));
+        assertTrue(shows(list, "算法公开课"));
+        List<String> t = texts(list);
+        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("AI直播公开课", "未开始", "录播", "5人观看", "主讲：王老师")));
+        assertFalse(t.contains("别类公开课"));
+
+        clickRow(list, "AI直播公开课");
+        Activity live = open(nextIntent());
+        assertTrue(shows(live, "AI直播公开课"));
+        assertEquals(1, server.store().byId("openCourses", 92).getIntValue("pv"));
+        click(live, R.id.bt_join);
+        assertEquals("直播尚未开始", Host.toast());
+
+        clickRow(list, "算法公开课");
+        Activity vod = open(nextIntent());
+        assertTrue(shows(vod, "/05:00"));
+        assertEquals(View.GONE, vod.findViewById(R.id.bt_join).getVisibility());
+    }
 }
