@@ -405,4 +405,20 @@ public class CourseJobsTest {
         assertTrue(shows(vod, "/05:00"));
         assertEquals(View.GONE, vod.findViewById(R.id.bt_join).getVisibility());
     }
+
+    /** J27: a finished course's certificate is issued with the student's name and hash, and saved to the gallery. */
+    @Test
+    public void j27Certificate() throws Exception {
+        JSONObject seed = courseSeed(true);
+        for (int id : new int[]{21, 22, 23}) {
+            add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "contentId", id));
+        }
+        StubServer server = start(seed, true);
+        Activity a = open(StartUtil.getCert(ctx(), "5", "1"));
+        assertTrue(shows(a, "张三"));
+        JSONObject cert = server.store().all("certs").get(0);
+        assertTrue(texts(a).contains(cert.getString("certHash")));
+        click(a, R.id.bt_save);
+        assertTrue(Host.until(() -> "已保存在手机相册".equals(Host.toast())));
+    }
 }
