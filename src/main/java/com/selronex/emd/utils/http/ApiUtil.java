@@ -1007,7 +1007,7 @@ public class ApiUtil {
                 .subscribe(entry);
     }
 
-    public static void getHistorySystemCourseList(int pageNum, BaseObserver<List<PlanEntity>> entry) {
+    public static void getHistorySystemCourseList(int pageNum, BaseObserver<List<SystemCourseEntity>> entry) {
         onSubscribe(getApi().getHistorySystemCourseList(pageNum), entry);
     }
 

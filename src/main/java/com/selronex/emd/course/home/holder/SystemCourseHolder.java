@@ -153,9 +153,9 @@ public class SystemCourseHolder extends BaseItemHolder {
     }
 
     public void loadMore() {
-        ApiUtil.getHistorySystemCourseList(mPage, new BaseObserver<List<PlanEntity>>(mContext, false) {
+        ApiUtil.getHistorySystemCourseList(mPage, new BaseObserver<List<SystemCourseEntity>>(mContext, false) {
             @Override
-            protected void onHandleSuccess(List<PlanEntity> planEntities) {
+            protected void onHandleSuccess(List<SystemCourseEntity> planEntities) {
                 EmdUtil.setLoadMore(mPage, mHistoryAdapter, planEntities);
             }
         });
