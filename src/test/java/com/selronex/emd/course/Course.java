@@ -1,6 +1,7 @@
 package com.selronex.emd.course;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,10 @@ final class Course {
     static final String TOKEN = "tk-course-1";
 
     private Course() {
+    }
+
+    static Context ctx() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** A seed with user 1 (and its session) and a lecturer. */
@@ -157,13 +162,18 @@ final class Course {
         return null;
     }
 
-    /** Clicks the list row (the child of a RecyclerView) that shows the text. */
-    static void clickRow(Activity a, String text) {
+    /** The list row (the child of a RecyclerView) that shows the text. */
+    static View row(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        return v;
+    }
+
+    /** Clicks the list row that shows the text. */
+    static void clickRow(Activity a, String text) {
+        row(a, text).performClick();
         Host.idle(100);
     }
 
@@ -225,6 +235,7 @@ final class Course {
         return i == null ? null : i.getComponent().getClassName();
     }
 
+    /** Every visible text of the screen. */
     static List<String> texts(Activity a) {
         return Host.texts(a);
     }

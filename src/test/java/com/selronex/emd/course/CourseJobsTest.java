@@ -2,56 +2,48 @@ package com.selronex.emd.course;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alibaba.fastjson.JSONObject;
-import com.selronex.emd.R;
-import com.selronex.emd.course.content.CourseDetailsActivity;
-import com.selronex.emd.course.content.CourseSchoolActivity;
-import com.selronex.emd.course.content.SchoolLiveActivity;
-import com.selronex.emd.utils.view.ShareWebActivity;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
-import com.selronex.emd.utils.StartUtil;
-
-import android.view.View;
-
-import com.selronex.emd.Host;
-import com.selronex.emd.utils.activity.ConfirmActivity;
-
-import android.widget.PopupWindow;
-
-import com.selronex.emd.user.info.ResumeActivity;
-
-import com.selronex.emd.course.content.CourseArticleActivity;
-import com.selronex.emd.course.content.CourseCalendarActivity;
-import com.selronex.emd.course.content.CourseDayActivity;
-import com.selronex.emd.course.video.CourseVideoActivity;
-import com.selronex.emd.course.video.LiveActivity;
-import com.selronex.emd.utils.event.CurrentEvent;
-
-import org.greenrobot.eventbus.EventBus;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
-import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.Host;
+import com.selronex.emd.R;
+import com.selronex.emd.course.content.CourseArticleActivity;
+import com.selronex.emd.course.content.CourseCalendarActivity;
+import com.selronex.emd.course.content.CourseDayActivity;
+import com.selronex.emd.course.content.CourseDetailsActivity;
+import com.selronex.emd.course.content.CourseSchoolActivity;
+import com.selronex.emd.course.content.SchoolLiveActivity;
 import com.selronex.emd.course.content.bean.BuyConfirmEntity;
+import com.selronex.emd.course.video.CourseVideoActivity;
+import com.selronex.emd.course.video.LiveActivity;
+import com.selronex.emd.user.info.ResumeActivity;
+import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.utils.activity.ConfirmActivity;
+import com.selronex.emd.utils.event.CurrentEvent;
+import com.selronex.emd.utils.view.ShareWebActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.CourseRoutes;
@@ -61,16 +53,12 @@ import stubserver.StubServer;
 import static com.selronex.emd.course.Course.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J16–J27: the course screens, as the user reaches them, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
-
-    private static android.content.Context ctx() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** J16: the three catalogue tabs list what the server holds; a history course opens its page. */
     @Test
@@ -138,7 +126,7 @@ public class CourseJobsTest {
         assertEquals(CourseSchoolActivity.class.getName(), cls(again));
         Activity b = open(again);
         assertTrue(shows(b, "排序回放"));
-        assertTrue(texts(b).containsAll(java.util.Arrays.asList("课程", "介绍", "资料")));
+        assertTrue(texts(b).containsAll(Arrays.asList("课程", "介绍", "资料")));
     }
 
     /** J19: a partner job from the course's company popup: not bought gives the server's reason, done opens the résumé. */
@@ -188,7 +176,7 @@ public class CourseJobsTest {
         ActivityController<CourseDayActivity> c = Robolectric.buildActivity(CourseDayActivity.class, dayIntent).setup();
         CourseDayActivity day = c.get();
         assertTrue(shows(day, "安装JDK"));
-        assertTrue(texts(day).containsAll(java.util.Arrays.asList("Java入门", "第一课时", "第一节 环境", "IDE配置")));
+        assertTrue(texts(day).containsAll(Arrays.asList("Java入门", "第一课时", "第一节 环境", "IDE配置")));
 
         clickRow(day, "安装JDK");
         assertEquals(CourseVideoActivity.class.getName(), cls(nextIntent()));
@@ -222,12 +210,9 @@ public class CourseJobsTest {
         ActivityController<CourseVideoActivity> vc = Robolectric.buildActivity(CourseVideoActivity.class, nextIntent()).setup();
         CourseVideoActivity v = vc.get();
         assertTrue(shows(v, "JDK版本选哪个?"));
-        assertTrue(texts(v).containsAll(java.util.Arrays.asList("课程简介", "提问区", "张同学")));
+        assertTrue(texts(v).containsAll(Arrays.asList("课程简介", "提问区", "张同学")));
         assertFalse(v.findViewById(R.id.bt_send).isEnabled());
-        View row = find(v.getWindow().getDecorView(), "JDK版本选哪个?");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(v, "JDK版本选哪个?");
         RecyclerView list = (RecyclerView) row.getParent();
         row.findViewById(R.id.iv_star).performClick();
         assertTrue(Host.until(() -> Ops.flag(server.store(), "like.question", 1, 51)));
@@ -261,7 +246,7 @@ public class CourseJobsTest {
         Activity a = open(nextIntent());
         assertTrue(a instanceof CourseArticleActivity);
         assertTrue(shows(a, "插件装哪些?"));
-        assertTrue(texts(a).containsAll(java.util.Arrays.asList("IDE配置", "（1条）")));
+        assertTrue(texts(a).containsAll(Arrays.asList("IDE配置", "（1条）")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_share).getVisibility());
 
         EditText input = a.findViewById(R.id.et_input);
@@ -328,10 +313,7 @@ public class CourseJobsTest {
         StubServer server = start(seed, true);
         Activity course = open(StartUtil.getCourseInfo(ctx(), 5, 1));
         assertTrue(shows(course, "春季直播答疑"));
-        View row = find(course.getWindow().getDecorView(), "春季直播答疑");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(course, "春季直播答疑");
         row.findViewById(R.id.iv_subscribe).performClick();
         assertTrue(Host.until(() -> Ops.flag(server.store(), "book.live", 1, 71)));
 
@@ -390,7 +372,7 @@ public class CourseJobsTest {
         Activity list = open(StartUtil.getOpenCourseList(ctx(), 2));
         assertTrue(shows(list, "算法公开课"));
         List<String> t = texts(list);
-        assertTrue(t.toString(), t.containsAll(java.util.Arrays.asList("AI直播公开课", "未开始", "录播", "5人观看", "主讲：王老师")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("AI直播公开课", "未开始", "录播", "5人观看", "主讲：王老师")));
         assertFalse(t.contains("别类公开课"));
 
         clickRow(list, "AI直播公开课");

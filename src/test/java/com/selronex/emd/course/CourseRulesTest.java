@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -35,10 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules the course jobs rest on: guest gates, trial mode, open days, the 75 s rule and the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseRulesTest {
-
-    private static android.content.Context ctx() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     private static BuyConfirmEntity day(long hourId) {
         BuyConfirmEntity e = new BuyConfirmEntity();
@@ -122,10 +117,7 @@ public class CourseRulesTest {
 
         Activity course = open(StartUtil.getCourseInfo(ctx(), 5, 1));
         assertTrue(shows(course, "春季直播答疑"));
-        View row = find(course.getWindow().getDecorView(), "春季直播答疑");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(course, "春季直播答疑");
         assertFalse(row.findViewById(R.id.iv_subscribe).getVisibility() == View.VISIBLE);
     }
 }
