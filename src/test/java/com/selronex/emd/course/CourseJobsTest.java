@@ -40,13 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.CourseRoutes;
 import stubserver.Ops;
 import stubserver.StubServer;
 
@@ -80,7 +80,7 @@ public class CourseJobsTest {
         assertEquals(5L, next.getLongExtra("TYPE", 0));
     }
 
-    /** J17: a course not bought shows its page; collect is stored; buy opens the order; chain not ready toasts. */
+    /** J17: a course not bought shows its page; collect is stored; share opens the panel; buy opens the order; chain not ready toasts. */
     @Test
     public void j17CoursePage() throws Exception {
         StubServer server = start(courseSeed(false), true);
@@ -90,6 +90,9 @@ public class CourseJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_buy).getVisibility());
         click(a, R.id.iv_collect);
         assertTrue(Host.until(() -> Ops.flag(server.store(), "collect.course", 1, 5)));
+        click(a, R.id.iv_share);
+        assertTrue(Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        sharePick();
         click(a, R.id.cd_chain);
         assertTrue(Host.until(() -> "链上信息处理中,请稍后".equals(Host.toast())));
         click(a, R.id.tv_buy);
@@ -129,32 +132,33 @@ public class CourseJobsTest {
         assertTrue(texts(b).containsAll(Arrays.asList("课程", "介绍", "资料")));
     }
 
-    /** J19: a partner job from the course's company popup: not bought gives the server's reason, done opens the résumé. */
+    /** J19: partner jobs from a course's companies: a campus course not received gives the server's reason, a finished course opens the résumé. */
     @Test
     public void j19ApplyPartnerJob() throws Exception {
         JSONObject seed = courseSeed(true);
         add(seed, "jobs", obj("jobId", 81, "companyId", 8, "jobName", "Java工程师"));
+        add(seed, "courses", obj("courseId", 6, "courseTitle", "校园算法课", "courseType", 2, "companyIds", arr(8)));
         seed.getJSONArray("users").getJSONObject(0).put("cv", "http://files.example/cv.pdf");
         for (int id : new int[]{21, 22, 23}) {
             add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "contentId", id));
         }
-        seed.getJSONArray("relations").clear();
-        StubServer server = start(seed, true);
+        start(seed, true);
+        AppCompatActivity school = open(StartUtil.getCourseInfo(ctx(), 6, 2));
+        assertTrue(shows(school, "校园算法课"));
+        click(school, R.id.rl_company);
+        View sheet = ((DialogFragment) school.getSupportFragmentManager().findFragmentByTag("School_Company")).getView();
+        clickText(sheet, "星链科技");
+        clickText(sheet, "立即申请");
+        assertTrue(Host.until(() -> school.getSupportFragmentManager().findFragmentByTag("KEY2") != null));
+        DialogFragment d = (DialogFragment) school.getSupportFragmentManager().findFragmentByTag("KEY2");
+        assertTrue(find(d.getDialog().getWindow().getDecorView(), "购买课程后才能投递合作企业的岗位") != null);
+
         CourseDetailsActivity a = open(StartUtil.getCourseInfo(ctx(), 5, 1));
         assertTrue(shows(a, "Java入门"));
         click(a, R.id.rl_company);
         View popup = ((PopupWindow) field(a, "mPopupWindow")).getContentView();
-        assertTrue(find(popup, "星链科技") != null && find(popup, "Java工程师") != null);
+        assertTrue(find(popup, "Java工程师") != null);
         clickText(popup, "立即申请");
-        assertTrue(Host.until(() -> a.getSupportFragmentManager().findFragmentByTag("KEY2") != null));
-        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("KEY2");
-        assertTrue(find(d.getDialog().getWindow().getDecorView(), "购买课程后才能投递合作企业的岗位") != null);
-
-        CourseRoutes.grantCourse(server.store(), 1, 5);
-        CourseDetailsActivity b = open(StartUtil.getCourseInfo(ctx(), 5, 1));
-        assertTrue(shows(b, "Java入门"));
-        click(b, R.id.rl_company);
-        clickText(((PopupWindow) field(b, "mPopupWindow")).getContentView(), "立即申请");
         Intent resume = nextIntent();
         assertEquals(ResumeActivity.class.getName(), cls(resume));
         assertEquals("http://files.example/cv.pdf", resume.getStringExtra("KEY2"));
