@@ -309,6 +309,11 @@ public class PhoneActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyObserver<Long>() {
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        mSubscribe = d;
+                    }
+
+                    @Override
                     public void onNext(Long aLong) {
                         // interval(0, 1s).take(60) emits 0 to 59, so the label runs from "60s"
                         // down to "1s".
