@@ -69,7 +69,8 @@ public class LoginJobsTest {
         tags.add(new JSONObject().fluentPut("tagId", 3).fluentPut("tagName", "编程").fluentPut("tagType", "search"));
         tags.add(new JSONObject().fluentPut("tagId", 7).fluentPut("tagName", "设计").fluentPut("tagType", "search"));
         return new JSONObject().fluentPut("users", new JSONArray().fluentAdd(user)).fluentPut("wxAuths", auths)
-                .fluentPut("tags", tags);
+                .fluentPut("tags", tags).fluentPut("companies",
+                        new JSONArray().fluentAdd(new JSONObject().fluentPut("companyId", 5).fluentPut("userId", 1)));
     }
 
     private static void click(Activity activity, int id) {
@@ -115,11 +116,14 @@ public class LoginJobsTest {
         // onLogin's chain: the user's WeID is created and saved, the user row refreshed.
         assertTrue(Host.until(() -> server.store().byId("users", 1).getString("weid") != null));
         assertEquals("张同学", UserUtil.getInstance().getUser().getNickName());
+        assertTrue(Host.until(() -> "5".equals(UserUtil.getInstance().getCompanyId())));
 
-        // A token the server refuses leads to the login screen.
+        // A token the server refuses leads to the login screen (with skip: no reload mode).
         server.store().remove("sessions", server.store().find("sessions", "token", "tok-1"));
         Host.launch();
-        assertEquals(WxLoginActivity.class, Host.next().getClass());
+        Activity login = Host.next();
+        assertEquals(WxLoginActivity.class, login.getClass());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.bt_skip).getVisibility());
     }
 
     @Test
@@ -257,37 +261,56 @@ public class LoginJobsTest {
         click(identity, R.id.bt_working);
         Activity poi = Host.next();
         assertEquals(PoiActivity.class, poi.getClass());
-        RecyclerView list = poi.findViewById(R.id.rc_list);
-        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
-        Host.idle(100);
         assertTrue(Host.texts(poi).contains("设计"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Host.idle(50);
-        click(poi, R.id.bt_complete);
-        assertEquals(HomeActivity.class, Host.next().getClass());
+        toggleTag(poi, 1);
         JSONObject user = server.store().byId("users", 1);
         assertTrue(Host.until(() -> "7".equals(user.getString("tagIds"))));
         assertEquals(2, user.getIntValue("userType"));
+
+        // The chosen tag comes back checked; with none left the list is sent as "".
+        toggleTag(Host.start(StartUtil.getPoi(mApp)), 1);
+        assertTrue(Host.until(() -> "".equals(user.getString("tagIds"))));
+    }
+
+    /** Waits for the tags, toggles one, completes: home opens. */
+    private static void toggleTag(Activity poi, int position) {
+        RecyclerView list = poi.findViewById(R.id.rc_list);
+        assertTrue(Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        Host.idle(100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.idle(50);
+        click(poi, R.id.bt_complete);
+        assertEquals(HomeActivity.class, Host.next().getClass());
     }
 
     @Test
     public void j08LogoutAndForcedRelogin() throws Exception {
         StubServer server = Host.server(seed());
         Host.signIn(1, "tok-1");
+        Activity home = Host.start(StartUtil.getHome(mApp));
         Activity setting = Host.start(StartUtil.getSetting(mApp));
         click(setting, R.id.bt_out);
         assertEquals(WxLoginActivity.class, Host.next().getClass());
+        // ExitEvent closes home.
+        assertTrue(home.isFinishing());
+        assertEquals("", UserUtil.getInstance().getCompanyId());
         assertNull(token());
         assertNull(DaoUtil.getInstance().onGetKey("userId"));
         assertNull(DaoUtil.getInstance().onGetUserInfo(""));
 
         // A token the server no longer holds: the first 403 clears it and opens login in reload mode.
+        server = Host.server(seed());
         Host.signIn(1, "tok-1");
         server.store().remove("sessions", server.store().find("sessions", "token", "tok-1"));
         Host.start(StartUtil.getHome(mApp));
-        assertEquals(WxLoginActivity.class, Host.next().getClass());
+        Activity login = Host.next();
+        assertEquals(WxLoginActivity.class, login.getClass());
         assertNull(token());
         assertTrue(UserUtil.getInstance().getReload());
         assertEquals(UserUtil.TOURISTS, UserUtil.getInstance().getLoginType());
+        // Logging in again returns to where the user was: no new home.
+        wxAuth("c-zhang");
+        assertTrue(Host.until(() -> token() != null && login.isFinishing()));
+        assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 }
