@@ -16,7 +16,6 @@ import com.selronex.emd.Host;
 import com.selronex.emd.R;
 import com.selronex.emd.home.HomeActivity;
 import com.selronex.emd.user.UserUtil;
-import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.utils.greendao.DaoUtil;
 import com.selronex.emd.wxapi.WXEntryActivity;
@@ -143,7 +142,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j03WechatLoginLinkedAndNew() throws Exception {
+    public void j03WechatLogin() throws Exception {
         StubServer server = Host.server(seed());
         WxLoginActivity login = Host.start(StartUtil.getLogin(mApp));
         // The agreement opens once: the first_open key is stored with it.
