@@ -1,0 +1,108 @@
+package com.selronex.emd.plan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.Host;
+import com.selronex.emd.R;
+import com.selronex.emd.login.WxLoginActivity;
+import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.utils.activity.ConfirmActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs J28–J30: choosing a growth path, the plan lists, a plan's page and its join button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanJobsTest {
+
+    /** J28 → J29: the company path opens "我的专属计划" listing the server's company plans. */
+    @Test
+    public void growthPathOpensCompanyPlans() throws Exception {
+        JSONObject seed = Plans.seed();
+        Host.server(seed);
+        Plans.signIn(seed, 1);
+        Activity type = Host.start(StartUtil.getPlanType(RuntimeEnvironment.getApplication()));
+        Plans.click(type, R.id.bt_company);
+        Activity list = Host.next();
+        assertEquals(PlanListActivity.class, list.getClass());
+        assertTrue(Plans.shows(list, "区块链成长计划"));
+        assertTrue(Host.texts(list).contains("我的专属计划"));
+        assertTrue(Host.texts(list).contains("学习人数  2"));
+    }
+
+    /** J29: the campus list shows the student's card, the free part and the school count; its menu lists every campus plan. */
+    @Test
+    public void schoolPlansAndAll() throws Exception {
+        JSONObject seed = Plans.seed();
+        seed.getJSONArray("plans").add(Plans.o("id", 2, "lecturerId", 1, "planTitle", "校园免费计划", "price", "0", "schoolOnly", 1));
+        seed.getJSONArray("plans").add(Plans.o("id", 3, "lecturerId", 1, "planTitle", "外校提升计划", "price", "10",
+                "schoolOnly", 1, "schoolIds", Plans.a(9)));
+        Host.server(seed);
+        Plans.signIn(seed, 1);
+        Activity list = Host.start(StartUtil.getPlanList(RuntimeEnvironment.getApplication(), PlanListActivity.SCHOOL));
+        assertTrue(Plans.shows(list, "校园免费计划"));
+        List<String> texts = Host.texts(list);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的学院计划", "张三-浙江大学", "计算机  |  2021001",
+                "赠送计划", "已有1所院校、0个班级在使用学习计划")));
+        assertFalse(texts.contains("外校提升计划"));
+        assertFalse(texts.contains("提升计划"));
+
+        shadowOf(list).clickMenuItem(R.id.plan_all);
+        Activity all = Host.next();
+        assertTrue(Plans.shows(all, "外校提升计划"));
+        assertTrue(Host.texts(all).containsAll(Arrays.asList("所有学院计划", "校园免费计划")));
+        assertFalse(Host.texts(all).contains("区块链成长计划"));
+    }
+
+    /** J30: a plan's page shows the server's plan; a member's button says 去学习 and opens the group chat. */
+    @Test
+    public void planPageOfMemberOpensChat() throws Exception {
+        JSONObject seed = Plans.seed();
+        Host.server(seed);
+        Plans.signIn(seed, 1);
+        Activity page = Host.start(StartUtil.getPlanDetails(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Plans.shows(page, "企业 · 2任务 · 2人学"));
+        assertTrue(Host.texts(page).contains("区块链成长计划"));
+        assertEquals("去学习", ((TextView) page.findViewById(R.id.bt_join)).getText().toString());
+        Plans.click(page, R.id.bt_join);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlanChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1", chat.getStringExtra("KEY1"));
+    }
+
+    /** J30: joining: a student not in the plan goes to the order screen, a guest to the login gate. */
+    @Test
+    public void joinGoesToOrderOrLogin() throws Exception {
+        JSONObject seed = Plans.seed();
+        seed.getJSONArray("planGroupMembers").remove(1);
+        Host.server(seed);
+        Plans.signIn(seed, 1);
+        Activity page = Host.start(StartUtil.getPlanDetails(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Plans.shows(page, "立即加入"));
+        Plans.click(page, R.id.bt_join);
+        assertEquals(ConfirmActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+
+        Plans.signOut();
+        Activity guest = Host.start(StartUtil.getPlanDetails(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Plans.shows(guest, "立即加入"));
+        Plans.click(guest, R.id.bt_join);
+        assertEquals(WxLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+}
