@@ -3,6 +3,11 @@ package com.selronex.emd.plan;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -31,7 +36,7 @@ public final class Plans {
     private Plans() {
     }
 
-    static JSONObject o(Object... kv) {
+    public static JSONObject o(Object... kv) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < kv.length; i += 2) {
             o.put((String) kv[i], kv[i + 1]);
@@ -39,7 +44,7 @@ public final class Plans {
         return o;
     }
 
-    static JSONArray a(Object... items) {
+    public static JSONArray a(Object... items) {
         JSONArray a = new JSONArray();
         for (Object item : items) {
             a.add(item);
@@ -107,7 +112,7 @@ public final class Plans {
     }
 
     /** Clicks the view with that id. */
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
@@ -116,7 +121,7 @@ public final class Plans {
      * that ended before it ran leaves it off (the next test's looper drops the message), so it is
      * turned on first, and the message runs after the click.
      */
-    static void click(View view) {
+    public static void click(View view) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -129,7 +134,38 @@ public final class Plans {
     }
 
     /** Waits until the screen shows that text; false when it never does. */
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return Host.until(() -> Host.texts(activity).contains(text));
+    }
+
+    /** Clicks the first view under root showing exactly that text; false when there is none. */
+    public static boolean clickText(View root, String text) {
+        View found = find(root, text);
+        if (found != null) {
+            click(found);
+        }
+        return found != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content of the dialog fragment with that tag. */
+    public static View dialog(AppCompatActivity activity, String tag) {
+        Host.idle(0);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog.getDialog().getWindow().getDecorView();
     }
 }
