@@ -6,17 +6,21 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
+import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.user.info.OtherUserActivity;
 import com.selronex.emd.utils.StartUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -94,5 +98,63 @@ public class PlanGroupJobsTest {
         assertTrue(Plans.clickText(group.findViewById(R.id.rc_list), "张同学"));
         Intent other = shadowOf(APP).getNextStartedActivity();
         assertEquals(OtherUserActivity.class.getName(), other.getComponent().getClassName());
+    }
+
+    /** J34: the lecturer reads the notices from the chat and posts one; both fields are checked; the list then shows it. */
+    @Test
+    public void lecturerPostsNotice() throws Exception {
+        JSONObject seed = seed();
+        seed.put("planGroupNotices", Plans.a(Plans.o("id", 1, "planGroupId", 1, "noticeTitle", "第一周安排",
+                "noticeContent", "完成第一章", "sendUserId", 2, "sendTime", 1_700_000_000_000L)));
+        StubServer server = Host.server(seed);
+        Plans.signIn(seed, 2);
+        Activity chat = Host.start(StartUtil.getPlanChat(APP, "1"));
+        assertTrue(Plans.shows(chat, "欢迎加入"));
+        Plans.click(chat, R.id.ll_notice);
+        ActivityController<PlanNoticeActivity> notices = Robolectric.buildActivity(PlanNoticeActivity.class,
+                shadowOf(APP).getNextStartedActivity()).setup();
+        assertTrue(Plans.shows(notices.get(), "第一周安排"));
+        assertTrue(Host.texts(notices.get()).contains("完成第一章"));
+        shadowOf(notices.get()).clickMenuItem(R.id.send_notice);
+        Activity create = Host.next();
+        Plans.click(create, R.id.bt_send);
+        assertEquals("请输入通知标题", Host.toast());
+        ((EditText) create.findViewById(R.id.et_title)).setText("考试通知");
+        Plans.click(create, R.id.bt_send);
+        assertEquals("请输入通知内容", Host.toast());
+        ((EditText) create.findViewById(R.id.et_content)).setText("周五下午考试");
+        Plans.click(create, R.id.bt_send);
+        assertTrue(Host.until(create::isFinishing));
+        assertEquals("通知发送成功", Host.toast());
+        assertEquals("周五下午考试", server.store().find("planGroupNotices", "noticeTitle", "考试通知").getString("noticeContent"));
+        notices.pause().resume();
+        assertTrue(Plans.shows(notices.get(), "考试通知"));
+    }
+
+    /** J35: sign-in from the chat menu: 签到成功, the day shows 已打卡 and the chain gets the record; a second try gets the server's refusal. */
+    @Test
+    public void dailySignInOnce() throws Exception {
+        JSONObject seed = seed();
+        seed.put("contracts", Plans.a(Plans.o("contract_id", "1", "init_params", Plans.o("evidenceSigners", Plans.a("did:weid:1:0xs")))));
+        StubServer server = Host.server(seed);
+        Plans.signIn(seed, 1);
+        UserUtil.getInstance().setWeId("did:weid:1:0xa");
+        UserUtil.getInstance().setSigner("did:weid:1:0xs");
+        Activity chat = Host.start(StartUtil.getPlanChat(APP, "1"));
+        assertTrue(Plans.shows(chat, "欢迎加入"));
+        shadowOf(chat).clickMenuItem(R.id.sign_in);
+        Activity sign = Host.next();
+        assertTrue(Plans.shows(sign, "未打卡"));
+        Plans.click(sign, R.id.tv_sign);
+        assertTrue(Plans.shows(sign, "已打卡"));
+        assertEquals("签到成功", Host.toast());
+        assertEquals("1", ((TextView) sign.findViewById(R.id.tv_complete_sign)).getText().toString());
+        assertEquals(1, server.store().findAll("planGroupSigns", "userId", 1).size());
+        assertTrue(Host.until(() -> !server.store().all("evidences").isEmpty()));
+        assertTrue(server.store().all("evidences").get(0).toJSONString().contains("behavior.sign.plan.group"));
+
+        Plans.click(sign, R.id.tv_sign);
+        assertTrue(Host.until(() -> "今日已签到".equals(Host.toast())));
+        assertEquals(1, server.store().findAll("planGroupSigns", "userId", 1).size());
     }
 }
