@@ -28,8 +28,8 @@ import java.lang.reflect.Field;
 
 /**
  * Shared data and steps of the plan tests: a small seed (student 1 with a token, lecturer 2 of
- * lecturer record 1, a paid plan 1 whose group 1 holds both, one chapter with a video task and a
- * quiz task), and signing in as UserUtil.onLogin does.
+ * lecturer record 1, a paid plan 1 whose group 1 holds both, one chapter with a practice task that
+ * has a reference-answer video and a task with a one-question quiz), and signing in as UserUtil.onLogin does.
  */
 public final class Plans {
 
@@ -62,7 +62,7 @@ public final class Plans {
         s.put("plans", a(o("id", 1, "lecturerId", 1, "planTitle", "区块链成长计划", "price", "99.00",
                 "schoolOnly", 0, "joinNum", 2)));
         s.put("planSyllabus", a(o("id", 1, "planId", 1, "fid", 0, "title", "第一章 基础", "sort", 1),
-                o("id", 2, "planId", 1, "fid", 1, "title", "观看原理视频", "sort", 1, "taskType", 1,
+                o("id", 2, "planId", 1, "fid", 1, "title", "观看原理视频", "sort", 1, "taskType", 2,
                         "contentVid", "v1", "refVid", "v2"),
                 o("id", 3, "planId", 1, "fid", 1, "title", "课后测验", "sort", 2, "taskType", 1, "examId", 1)));
         s.put("vodVideos", a(o("vid", "v1", "title", "原理", "duration", 60), o("vid", "v2", "title", "答案", "duration", 30)));
@@ -138,13 +138,22 @@ public final class Plans {
         return Host.until(() -> Host.texts(activity).contains(text));
     }
 
-    /** Clicks the first view under root showing exactly that text; false when there is none. */
+    /** Clicks the first view under root showing exactly that text (or its row); false when there is none. */
     public static boolean clickText(View root, String text) {
         View found = find(root, text);
-        if (found != null) {
-            click(found);
+        View target = found;
+        while (target != null && !target.hasOnClickListeners() && target != root && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (target != null) {
+            click(target.hasOnClickListeners() ? target : found);
         }
         return found != null;
+    }
+
+    /** A view under root shows exactly that text. */
+    public static boolean has(View root, String text) {
+        return find(root, text) != null;
     }
 
     private static View find(View view, String text) {
