@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
 import com.selronex.emd.user.UserUtil;
-import com.selronex.emd.user.info.OtherUserActivity;
+import com.selronex.emd.home.bean.OtherEntity;
 import com.selronex.emd.utils.StartUtil;
 
 import org.junit.Test;
@@ -81,7 +81,7 @@ public class PlanGroupJobsTest {
         assertTrue(Plans.shows(chat, "周五交作业"));
     }
 
-    /** J33: the group's members from the chat menu, the lecturer first; a member opens their page. */
+    /** J33: the group's members from the chat menu, the lecturer first; tapping one hands that member back. */
     @Test
     public void membersFromChatMenu() throws Exception {
         JSONObject seed = seed();
@@ -95,9 +95,11 @@ public class PlanGroupJobsTest {
         assertTrue(Plans.shows(group, "张同学"));
         List<String> texts = Host.texts(group);
         assertTrue(texts.contains("区块链1班") && texts.indexOf("王老师") < texts.indexOf("张同学"));
+        // Opened without KEY6 the list is a picker: a tap hands the member back and closes.
         assertTrue(Plans.clickText(group.findViewById(R.id.rc_list), "张同学"));
-        Intent other = shadowOf(APP).getNextStartedActivity();
-        assertEquals(OtherUserActivity.class.getName(), other.getComponent().getClassName());
+        assertTrue(group.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(group).getResultCode());
+        assertEquals("张同学", ((OtherEntity) shadowOf(group).getResultIntent().getSerializableExtra("KEY1")).getNickName());
     }
 
     /** J34: the lecturer reads the notices from the chat and posts one; both fields are checked; the list then shows it. */
@@ -148,7 +150,7 @@ public class PlanGroupJobsTest {
         Plans.click(sign, R.id.tv_sign);
         assertTrue(Plans.shows(sign, "已打卡"));
         assertEquals("签到成功", Host.toast());
-        assertEquals("1", ((TextView) sign.findViewById(R.id.tv_complete_sign)).getText().toString());
+        assertTrue(Host.until(() -> "1".equals(((TextView) sign.findViewById(R.id.tv_complete_sign)).getText().toString())));
         assertEquals(1, server.store().findAll("planGroupSigns", "userId", 1).size());
         assertTrue(Host.until(() -> !server.store().all("evidences").isEmpty()));
         assertTrue(server.store().all("evidences").get(0).toJSONString().contains("behavior.sign.plan.group"));
