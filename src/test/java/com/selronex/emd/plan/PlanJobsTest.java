@@ -69,15 +69,20 @@ public class PlanJobsTest {
         assertFalse(Host.texts(all).contains("区块链成长计划"));
     }
 
-    /** J30: a plan's page shows the server's plan; a member's button says 去学习 and opens the group chat. */
+    /** J30: a plan's page shows the server's plan, its intro, outline and jobs; a member's button says 去学习 and opens the group chat. */
     @Test
     public void planPageOfMemberOpensChat() throws Exception {
         JSONObject seed = Plans.seed();
+        seed.getJSONArray("plans").getJSONObject(0).put("introList",
+                Plans.a(Plans.o("type", 1, "title", "计划介绍", "content", "理论与实战结合")));
+        seed.put("companies", Plans.a(Plans.o("companyId", 1, "companyName", "星链科技")));
+        seed.put("jobs", Plans.a(Plans.o("jobId", 1, "companyId", 1, "jobName", "区块链工程师", "planIds", "1", "dataStatus", 1)));
         Host.server(seed);
         Plans.signIn(seed, 1);
         Activity page = Host.start(StartUtil.getPlanDetails(RuntimeEnvironment.getApplication(), "1"));
         assertTrue(Plans.shows(page, "企业 · 2任务 · 2人学"));
-        assertTrue(Host.texts(page).contains("区块链成长计划"));
+        assertTrue(Plans.shows(page, "区块链工程师"));
+        assertTrue(Host.texts(page).containsAll(Arrays.asList("区块链成长计划", "理论与实战结合", "第一章 基础", "观看原理视频")));
         assertEquals("去学习", ((TextView) page.findViewById(R.id.bt_join)).getText().toString());
         Plans.click(page, R.id.bt_join);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

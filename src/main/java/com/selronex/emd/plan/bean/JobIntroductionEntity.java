@@ -5,7 +5,7 @@ import com.selronex.emd.course.content.bean.VideoAuthEntity;
 /**
  * One block of a plan's introduction. type 256 is a video (authEntity), 16 an image (content is
  * its URL), anything else a text block. show, click and started are local display states that
- * follow the screen rotation.
+ * follow the screen rotation; show starts at 2 (shown, not full screen), as the holders lay it out.
  */
 public class JobIntroductionEntity {
     private String id;
@@ -13,7 +13,7 @@ public class JobIntroductionEntity {
     private String title;
     private String content;
     private VideoAuthEntity authEntity;
-    private int show;
+    private int show = 2;
     private boolean click;
     private boolean started;
 
