@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 
 import stubserver.StubServer;
@@ -92,8 +94,8 @@ public class PlanRulesTest {
 
     /**
      * A quiz with a text question: the choice is scored at once, the task waits for marking (status
-     * 2); the task page then shows the score so far, and the work, opened again, shows the key and
-     * no submit button.
+     * 2); the task page reports the study time when left, then shows the score so far, and the work,
+     * opened again, shows the key and no submit button.
      */
     @Test
     public void quizWithTextQuestionWaitsForMarks() throws Exception {
@@ -119,7 +121,11 @@ public class PlanRulesTest {
         assertEquals(2, task.getIntValue("taskStatus"));
         assertEquals(10, task.getIntValue("userScore"));
 
+        // Five more seconds on the task screen; leaving it reports the time spent there.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller.pause().stop().restart().resume();
+        assertTrue(Host.until(() -> server.store().find("studyStats", "userId", 1) != null));
+        assertTrue(server.store().find("studyStats", "userId", 1).getIntValue("sec") >= 5);
         assertTrue(Host.until(() -> "查看作业".equals(PlanTaskJobsTest.text(tasks, R.id.bt_answer))));
         assertTrue(Host.texts(tasks).containsAll(Arrays.asList("10", "总分:20分", "导师暂未评价")));
         Plans.click(tasks, R.id.bt_answer);

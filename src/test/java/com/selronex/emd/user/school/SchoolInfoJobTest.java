@@ -44,7 +44,7 @@ public class SchoolInfoJobTest {
         assertTrue(text, Plans.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text));
     }
 
-    /** J31: join asks for the identity; the number is checked, then school and major are saved and the campus list opens. */
+    /** J31: join asks for the identity; the number and the college-before-major order are checked, then school and major are saved and the campus list opens. */
     @Test
     public void joinCampusPlanConfirmsIdentity() throws Exception {
         JSONObject seed = seed();
@@ -62,6 +62,9 @@ public class SchoolInfoJobTest {
         assertEquals("请输入学号", Host.toast());
 
         ((EditText) info.findViewById(R.id.et_number)).setText("2021007");
+        ((EditText) info.findViewById(R.id.tv_college)).setText("");
+        Plans.click(info, R.id.v_subject);
+        assertEquals("请先选择学院", Host.toast());
         Plans.click(info, R.id.v_college);
         pick("浙江大学");
         Host.idle(200);
