@@ -57,7 +57,7 @@ public class PlanJobsTest {
         Activity list = Host.start(StartUtil.getPlanList(RuntimeEnvironment.getApplication(), PlanListActivity.SCHOOL));
         assertTrue(Plans.shows(list, "校园免费计划"));
         List<String> texts = Host.texts(list);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我的学院计划", "张三-浙江大学", "计算机  |  2021001",
+        assertTrue(texts.containsAll(Arrays.asList("我的学院计划", "张三-浙江大学", "计算机  |  2021001",
                 "赠送计划", "已有1所院校、0个班级在使用学习计划")));
         assertFalse(texts.contains("外校提升计划"));
         assertFalse(texts.contains("提升计划"));

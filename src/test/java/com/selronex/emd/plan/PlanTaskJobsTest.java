@@ -70,7 +70,7 @@ public class PlanTaskJobsTest {
         assertEquals("做作业", text(tasks, R.id.bt_answer));
     }
 
-    /** J37: an unanswered quiz asks with 您的作业未完成; answering A submits, the server scores it and the task shows the score. */
+    /** J37: an unanswered quiz asks with 您的作业未完成; answering A submits after the confirmation, and the server scores it. */
     @Test
     public void quizSubmittedAndScored() throws Exception {
         JSONObject seed = Plans.seed();
