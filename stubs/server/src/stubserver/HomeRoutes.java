@@ -17,7 +17,7 @@ import stubserver.Router.Auth;
  * news and policies (like, collect, share), open courses, the "Me" tab's unread count and quiz status.
  *
  * Collections: banners {billboardId, positionNo (1 home, 2 plan-group chat), sort, name, adType,
- * adTitle, adImg, adLink, outId, adDes, bgColor}; openCourseTypes {openTypeId, typeName, bgImg,
+ * adTitle, adImg, adLink, outId, adDes, bgColor (home: "headImgUrl,footImgUrl")}; openCourseTypes {openTypeId, typeName, bgImg,
  * titleImg, sort}; openCourses {openId, openTypeId, lecturerId, title, coverUrl, classUrl, classTime,
  * anchor, pv, openStatus (1 to come, 2 on air, 3 recorded), shareUrl, vodVideoId, linkPlanId};
  * news {infoId, infoType (1 news, 2 policy), infoTitle, infoIntro, showImgs (comma list), fileUrl,

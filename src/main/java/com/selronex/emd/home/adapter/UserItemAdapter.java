@@ -32,6 +32,7 @@ public class UserItemAdapter extends BaseEmdQuickAdapter<UserItem, BaseViewHolde
         // values hide it, and a parse failure is caught instead of breaking the bind.
         try {
             if (!TextUtils.isEmpty(number) && Integer.parseInt(number) > 0) {
+                helper.setText(R.id.tv_number, number);
                 helper.setGone(R.id.tv_number, true);
             } else {
                 helper.setGone(R.id.tv_number, false);

@@ -29,15 +29,15 @@ public class IndustryEncyclopediaItemAdapter extends BaseEmdQuickAdapter<BaseEnc
         if (!TextUtils.isEmpty(item.getContentImages())) {
             images = item.getContentImages().split(",");
         }
-        // Absent entries get resource -1 instead of a load, so a recycled view is not left to a
+        // Absent entries get resource 0 (none) instead of a load, so a recycled view is not left to a
         // pending load.
         if (images.length < 1 || TextUtils.isEmpty(images[0])) {
-            helper.setImageResource(R.id.iv_icon, -1);
+            helper.setImageResource(R.id.iv_icon, 0);
         } else {
             ImageUtil.loadUrl(images[0], (ImageView) helper.getView(R.id.iv_icon));
         }
         if (images.length < 2 || TextUtils.isEmpty(images[1])) {
-            helper.setImageResource(R.id.iv_line, -1);
+            helper.setImageResource(R.id.iv_line, 0);
         } else {
             ImageUtil.loadUrl(images[1], (ImageView) helper.getView(R.id.iv_line));
         }
