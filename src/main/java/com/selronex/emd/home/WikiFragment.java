@@ -198,8 +198,8 @@ public class WikiFragment extends BaseFragment {
         }
 
         String change = map.get("openCourses");
-        // Same rule as banners, for "openCourses"; the holder is also cleared before its view is
-        // detached.
+        // Same rule as banners, for "openCourses"; the holder's view is detached, then the holder
+        // is cleared and dropped, so a later refresh builds it again.
         if (!TextUtils.isEmpty(change) && JSON.parseArray(change, HomeOpenEntity.class).size() != 0) {
             List<HomeOpenEntity> list = JSON.parseArray(change, HomeOpenEntity.class);
             if (mOpenCourseHolder == null) {
@@ -212,8 +212,9 @@ public class WikiFragment extends BaseFragment {
             }
         } else {
             if (mOpenCourseHolder != null) {
-                mOpenCourseHolder.clear();
                 mLLRoot.removeView(mOpenCourseHolder.getView());
+                mOpenCourseHolder.clear();
+                mOpenCourseHolder = null;
             }
         }
 
