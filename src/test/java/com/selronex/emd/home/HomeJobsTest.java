@@ -219,4 +219,21 @@ public class HomeJobsTest {
         assertEquals(StartUtil.getSetting(home).getComponent().getClassName(), Homes.started());
         assertNull(Homes.find(page, "ID：1"));
     }
+
+    /** HomeActivity rules: the intent's tab is shown first, an unknown tab shows home, a tab keeps its page. */
+    @Test
+    public void homeTabs() throws Exception {
+        Homes.guest(Homes.seed(null)).finish();
+        HomeActivity home = Host.start(HomeActivity.getIntent(RuntimeEnvironment.getApplication(), HomeActivity.ME));
+        assertEquals(HomeActivity.ME, home.getCurrentTab());
+        View me = home.getSupportFragmentManager().findFragmentByTag("me").getView();
+        home.onSelectTab(9);
+        Host.idle(100);
+        assertEquals(HomeActivity.HOME, home.getCurrentTab());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("me").isHidden());
+        home.onSelectTab(HomeActivity.ME);
+        Host.idle(100);
+        assertTrue(me == home.getSupportFragmentManager().findFragmentByTag("me").getView());
+        assertTrue(home.findViewById(R.id.ll_four).isSelected());
+    }
 }
