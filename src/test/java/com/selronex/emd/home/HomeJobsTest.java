@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
 import com.selronex.emd.course.home.CourseListActivity;
-import com.selronex.emd.home.menu.UserItem;
 import com.selronex.emd.job.JobDetailsActivity;
 import com.selronex.emd.login.WxLoginActivity;
 import com.selronex.emd.plan.PlanTypeActivity;
