@@ -46,9 +46,11 @@ public final class TeacherRoutes {
         r.emd("lecturer/list2.do", Auth.OPTIONAL, TeacherRoutes::list);
         r.emd("lecturer/follow.do", Auth.LOGIN, TeacherRoutes::follow);
         r.emd("lecturer/home3.do", Auth.OPTIONAL, TeacherRoutes::home);
-        r.emd("lecturer/plan/list.do", Auth.OPTIONAL, req -> ofLecturer(req, "plans"));
-        r.emd("lecturer/article/list2.do", Auth.OPTIONAL, req -> ofLecturer(req, "articles"));
-        r.emd("lecturer/course/list.do", Auth.OPTIONAL, req -> ofLecturer(req, "courses"));
+        r.emd("lecturer/plan/list.do", Auth.OPTIONAL, req -> ofLecturer(req, "plans", PlanRoutes::planView));
+        r.emd("lecturer/article/list2.do", Auth.OPTIONAL, req -> ofLecturer(req, "articles",
+                CourseRoutes::articleView));
+        r.emd("lecturer/course/list.do", Auth.OPTIONAL, req -> ofLecturer(req, "courses",
+                (store, c, caller) -> CourseRoutes.courseBrief(store, c)));
         r.emd("lecturer/student/list.do", Auth.OPTIONAL, TeacherRoutes::students);
         r.emd("lecturer/student/check.do", Auth.OPTIONAL, TeacherRoutes::studentCheck);
         r.emd("lecturer/student/apply.do", Auth.LOGIN, TeacherRoutes::studentApply);
@@ -165,23 +167,41 @@ public final class TeacherRoutes {
         JSONObject out = new JSONObject(true);
         out.put("lecturerObj", view);
         out.put("isFollow", view.getBooleanValue("youFollow"));
-        out.put("courseList", Ops.newestFirst(store.findAll("courses", "lecturerId", id), store.idKey("courses")));
-        out.put("articleList", Ops.newestFirst(store.findAll("articles", "lecturerId", id), store.idKey("articles")));
-        out.put("planList", Ops.newestFirst(store.findAll("plans", "lecturerId", id), store.idKey("plans")));
-        out.put("openCourseList", Ops.newestFirst(store.findAll("openCourses", "lecturerId", id),
-                store.idKey("openCourses")));
+        JSONObject caller = req.user();
+        out.put("courseList", views(store, "courses", id, caller, (st, c, u) -> CourseRoutes.courseBrief(st, c)));
+        out.put("articleList", views(store, "articles", id, caller, CourseRoutes::articleView));
+        out.put("planList", views(store, "plans", id, caller, PlanRoutes::planView));
+        out.put("openCourseList", views(store, "openCourses", id, caller, HomeRoutes::openCourseView));
         out.put("openCourseBannerImg", Ops.text(store.config(), "openCourseBannerImg"));
         out.put("openCourseBannerUrl", Ops.text(store.config(), "openCourseBannerUrl"));
         return out;
     }
 
+    /** How another area shows one of its records to a caller (PlanRoutes.planView, ...). */
+    interface RecordView {
+        JSONObject of(Store store, JSONObject rec, JSONObject caller);
+    }
+
+    /** The lecturer's records of coll, newest first, each as the area's view. */
+    private static JSONArray views(Store store, String coll, Object lecturerId, JSONObject caller, RecordView view) {
+        JSONArray out = new JSONArray();
+        for (JSONObject o : Ops.newestFirst(store.findAll(coll, "lecturerId", lecturerId), store.idKey(coll))) {
+            out.add(view.of(store, o, caller));
+        }
+        return out;
+    }
+
     /** lecturer/{plan,article,course}/list.do (lecturerId, page): the lecturer's records of coll, newest first. */
-    static Object ofLecturer(Req req, String coll) throws ApiError {
+    static Object ofLecturer(Req req, String coll, RecordView view) throws ApiError {
         Store store = req.store();
         JSONObject lec = visible(req, req.required("lecturerId"));
         List<JSONObject> items = Ops.newestFirst(store.findAll(coll, "lecturerId", lec.get("lecturerId")),
                 store.idKey(coll));
-        return Ops.page(items, req);
+        JSONArray out = new JSONArray();
+        for (JSONObject o : Ops.page(items, req)) {
+            out.add(view.of(store, o, req.user()));
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- apprenticeship

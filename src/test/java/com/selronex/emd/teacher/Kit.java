@@ -100,6 +100,34 @@ public final class Kit {
         return withText(a.getWindow().getDecorView(), text);
     }
 
+    /** The first visible view under root of the class whose test holds, or null. */
+    public static <T extends View> T find(View root, Class<T> cls, java.util.function.Predicate<T> test) {
+        if (cls.isInstance(root) && root.isShown() && test.test(cls.cast(root))) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), cls, test);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown list whose adapter is of the class. */
+    public static RecyclerView list(View root, Class<?> adapter) {
+        return find(root, RecyclerView.class, r -> adapter.isInstance(r.getAdapter()));
+    }
+
+    /** The dialog fragment's window, by tag. */
+    public static View dialog(androidx.fragment.app.FragmentActivity a, String tag) {
+        androidx.fragment.app.DialogFragment f =
+                (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        return f.getDialog().getWindow().getDecorView();
+    }
+
     /** Lays out a list so its rows exist. */
     public static RecyclerView laid(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
