@@ -71,8 +71,18 @@ public final class Kit {
         HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
-    /** Back to a tourist (the singletons outlive a test). */
+    /**
+     * Back to a tourist, and a fresh EventBus (the singletons outlive a test, and the activities
+     * of an earlier test would still answer its events).
+     */
     public static void signOut() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         UserUtil.getInstance().setLoginType(UserUtil.TOURISTS);
         DaoUtil.getInstance().onDelKey("token");
         DaoUtil.getInstance().onDelKey("userId");

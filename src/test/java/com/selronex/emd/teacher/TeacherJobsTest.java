@@ -121,11 +121,11 @@ public class TeacherJobsTest {
         // The mentor confirms on the own page.
         Kit.signIn(3, "王老师", "1");
         TeacherActivity own = learnersTab();
-        RecyclerView list = Kit.list(own.mVpPager, com.selronex.emd.teacher.holder.adapter.TeacherLearnerAdapter.class);
         assertTrue(Host.until(() -> Host.texts(own).contains("学会写合约")));
+        RecyclerView list = Kit.list(own.mVpPager, com.selronex.emd.teacher.holder.adapter.TeacherLearnerAdapter.class);
         assertTrue(Host.texts(own).contains("待确认"));
         Kit.laid(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_confirm).performClick();
         assertTrue(Host.until(() -> link.getIntValue("coopStatus") == 2));
-        assertTrue(Host.texts(own).contains("已接受"));
+        assertTrue(Host.until(() -> Kit.laid(list) != null && Host.texts(own).contains("已接受")));
     }
 }
