@@ -80,6 +80,9 @@ public final class Kit {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            java.lang.reflect.Field click = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            click.setAccessible(true);
+            click.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -87,6 +90,12 @@ public final class Kit {
         DaoUtil.getInstance().onDelKey("token");
         DaoUtil.getInstance().onDelKey("userId");
         HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Clicks, then runs what the click posted (ButterKnife takes one click per looper turn). */
+    public static void click(View v) {
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The first view under root with the text, or null. */

@@ -52,14 +52,14 @@ public class TeacherJobsTest {
         assertTrue(Host.until(() -> Host.texts(a).contains("李导师")));
         assertTrue(Host.texts(a).contains("0堂课程  ·  5位粉丝"));
         RecyclerView list = Kit.laid(a.findViewById(R.id.rc_list));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow).performClick();
+        Kit.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_follow));
         assertTrue(Host.until(() -> { Kit.laid(list); return Host.texts(a).contains("0堂课程  ·  6位粉丝"); }));
         assertEquals(6, server.store().byId("lecturers", 2).getIntValue("followNum"));
 
         // A guest's apply icon leads to login.
         Kit.signOut();
         Activity b = Host.start(StartUtil.getMentorList(RuntimeEnvironment.getApplication()));
-        b.findViewById(R.id.iv_apply).performClick();
+        Kit.click(b.findViewById(R.id.iv_apply));
         assertEquals(WxLoginActivity.class, Host.next().getClass());
     }
 
@@ -77,7 +77,7 @@ public class TeacherJobsTest {
         a.mVpPager.setCurrentItem(2);
         assertTrue(Host.until(() -> Host.texts(a).contains("读懂哈希")));
 
-        a.findViewById(R.id.tv_focus).performClick();
+        Kit.click(a.findViewById(R.id.tv_focus));
         assertTrue(Host.until(() -> Host.texts(a).contains("已关注")));
         assertEquals("1", a.mTvFans.getText().toString());
         assertEquals(1, server.store().byId("lecturers", 1).getIntValue("followNum"));
@@ -99,20 +99,20 @@ public class TeacherJobsTest {
         TeacherActivity a = learnersTab();
         assertEquals("申请拜师", a.mBtCreate.getText().toString());
         // Both fields empty: nothing is sent.
-        a.mBtCreate.performClick();
+        Kit.click(a.mBtCreate);
         Host.idle(100);
-        Kit.withText(Kit.dialog(a, "LEARNER"), "提交申请").performClick();
+        Kit.click(Kit.withText(Kit.dialog(a, "LEARNER"), "提交申请"));
         Host.idle(300);
         assertTrue(server.store().all("lecturerStudents").isEmpty());
 
-        a.mBtCreate.performClick();
+        Kit.click(a.mBtCreate);
         Host.idle(100);
         View d = Kit.dialog(a, "LEARNER");
         ((android.widget.EditText) Kit.find(d, android.widget.EditText.class,
                 e -> "请填写您的学习目标".equals(String.valueOf(e.getHint())))).setText("学会写合约");
         ((android.widget.EditText) Kit.find(d, android.widget.EditText.class,
                 e -> "请填写申请理由".equals(String.valueOf(e.getHint())))).setText("想跟老师学习");
-        Kit.withText(d, "提交申请").performClick();
+        Kit.click(Kit.withText(d, "提交申请"));
         assertTrue(Host.until(() -> "申请成功,等待导师审核".equals(Host.toast())));
         JSONObject link = server.store().all("lecturerStudents").get(0);
         assertEquals("学会写合约", link.getString("userGoal"));
@@ -124,8 +124,77 @@ public class TeacherJobsTest {
         assertTrue(Host.until(() -> Host.texts(own).contains("学会写合约")));
         RecyclerView list = Kit.list(own.mVpPager, com.selronex.emd.teacher.holder.adapter.TeacherLearnerAdapter.class);
         assertTrue(Host.texts(own).contains("待确认"));
-        Kit.laid(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_confirm).performClick();
+        Kit.click(Kit.laid(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_confirm));
         assertTrue(Host.until(() -> link.getIntValue("coopStatus") == 2));
         assertTrue(Host.until(() -> Kit.laid(list) != null && Host.texts(own).contains("已接受")));
+    }
+
+    @Test
+    public void j70ApplyForCertification() throws Exception {
+        JSONObject seed = seed();
+        seed.getJSONObject("config").put("lecturerAvatars", java.util.Arrays.asList("/files/a.png", "/files/b.png"));
+        seed.getJSONObject("config").put("serviceQrcode", rec("qrcodeUrl", "", "title", "添加客服微信"));
+        StubServer server = Host.server(seed);
+        Kit.signIn(1, "小李", null);
+        Activity list = Host.start(StartUtil.getMentorList(RuntimeEnvironment.getApplication()));
+        Kit.click(list.findViewById(R.id.iv_apply));
+        CreateTeacherActivity a = (CreateTeacherActivity) Host.next();
+        Kit.click(a.findViewById(R.id.bt_save));
+        assertEquals("请上传头像", Host.toast());
+        assertTrue(Host.until(() -> { Kit.click(a.findViewById(R.id.rl_head)); return a.mDlBottom != null; }));
+        Kit.click(a.mDlBottom.findViewById(R.id.iv_two));
+        Kit.click(a.findViewById(R.id.bt_save));
+        assertEquals("请填写姓名", Host.toast());
+        a.mEtName.setText("李老师");
+        Kit.click(a.findViewById(R.id.bt_save));
+        assertEquals("请选择标签", Host.toast());
+        Kit.click(a.mTvChain);
+        Kit.click(a.mTvSmart);
+        Kit.click(a.mTv5g); // a third tag is ignored
+        Kit.click(a.findViewById(R.id.bt_save));
+        assertEquals("请填写个人简介", Host.toast());
+        a.mEtDes.setText("十年经验");
+        Kit.click(a.findViewById(R.id.bt_save));
+        assertEquals("请填写担任职务", Host.toast());
+        ((android.widget.EditText) Kit.laid(a.mRcList).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.et_input)).setText("架构师");
+        Kit.click(a.findViewById(R.id.bt_save));
+
+        Activity result = Host.next();
+        assertEquals(AuditTeacherActivity.class, result.getClass());
+        assertTrue(Host.until(() -> Host.texts(result).contains("添加客服微信")));
+        assertTrue(Host.texts(result).contains("导师申请已提交，我们会尽快审核，请耐心等待"));
+        JSONObject lec = server.store().find("lecturers", "userId", 1);
+        assertEquals("李老师", lec.getString("lecturerName"));
+        assertEquals("/files/b.png", lec.getString("lecturerHeadImg"));
+        assertEquals("区块链,人工智能", lec.getString("tags"));
+        assertEquals("架构师", lec.getString("socialDuty"));
+        assertEquals(1, lec.getIntValue("auditStatus"));
+    }
+
+    @Test
+    public void j71ApplyToHostOpenCourses() throws Exception {
+        StubServer server = Host.server(seed());
+        Kit.signIn(3, "王老师", "1");
+        TeacherActivity page = Host.start(StartUtil.getTeacher(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Host.until(() -> Kit.withText(page, "申请开课") != null));
+        page.mVpPager.setCurrentItem(1);
+        Kit.click(Kit.withText(page, "申请开课"));
+        AuditOpenActivity a = (AuditOpenActivity) Host.next();
+        a.mSwOpen.setChecked(true);
+        Host.idle(500);
+        Kit.click(a.findViewById(R.id.bt_submit));
+        assertEquals("请填写可观看的公开课视频链接", Host.toast());
+        assertTrue(server.store().all("openCourseApplies").isEmpty());
+
+        a.mEtLink.setText("http://v.example/open1");
+        a.mEtText.setText("区块链入门");
+        Kit.click(a.findViewById(R.id.bt_submit));
+        Activity result = Host.next();
+        assertEquals(AuditTeacherActivity.class, result.getClass());
+        assertTrue(Host.texts(result).contains("开课申请已提交，我们会尽快审核，请耐心等待"));
+        JSONObject apply = server.store().all("openCourseApplies").get(0);
+        assertEquals("http://v.example/open1", apply.getString("hisUrl"));
+        assertEquals("区块链入门", apply.getString("shareTitle"));
     }
 }
