@@ -1,0 +1,146 @@
+package com.selronex.emd.social;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.Host;
+import com.selronex.emd.R;
+import com.selronex.emd.social.adapter.SocialContentAdapter;
+import com.selronex.emd.social.adapter.StudentsAdapter;
+import com.selronex.emd.teacher.Kit;
+import com.selronex.emd.utils.StartUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import stubserver.StubServer;
+
+import static com.selronex.emd.teacher.Kit.add;
+import static com.selronex.emd.teacher.Kit.rec;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs J72–J78: the circle feed, a circle, a post, writing an article or a dynamic, my circles, my posts. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialJobsTest {
+
+    /** Kit.seed() plus circles 1 前端学习圈 and 2 产品圈, a dynamic of 王老师 in 1 and an article of 小王 in 2. */
+    static JSONObject seed() {
+        JSONObject seed = Kit.seed();
+        add(seed, "circles", rec("groupId", 1, "groupName", "前端学习圈", "followNum", 0));
+        add(seed, "circles", rec("groupId", 2, "groupName", "产品圈", "followNum", 3));
+        add(seed, "posts", rec("contentId", 1, "groupId", 1, "userId", 3, "contentType", 1,
+                "articleContent", "组件库搭好了", "likeNum", 0, "commentNum", 0));
+        add(seed, "posts", rec("contentId", 2, "groupId", 2, "userId", 2, "contentType", 2,
+                "articleTitle", "需求怎么写", "articleContent", "<p>先写用户故事</p>", "likeNum", 2, "commentNum", 0));
+        return seed;
+    }
+
+    static String text(int n, char c) {
+        return new String(new char[n]).replace('\0', c);
+    }
+
+    @After
+    public void tearDown() {
+        Kit.signOut();
+    }
+
+    @Test
+    public void j72FeedLikeAndFollowStudent() throws Exception {
+        StubServer server = Host.server(seed());
+        Kit.signIn(1, "小李", null);
+        SocialListActivity a = Host.start(StartUtil.getSocialList(RuntimeEnvironment.getApplication()));
+        assertTrue(Host.until(() -> Host.texts(a).contains("需求怎么写")));
+        RecyclerView feed = Kit.laid(Kit.list(a.mVpPager, SocialContentAdapter.class));
+        assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("前端学习圈", "产品圈", "组件库搭好了",
+                "#产品圈", "王老师", "2次")));
+        // newest first: the article (2) then the dynamic (1)
+        Kit.click(feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like));
+        assertTrue(Host.until(() -> server.store().byId("posts", 1).getIntValue("likeNum") == 1));
+        assertTrue(Host.until(() -> Kit.laid(feed) != null && Host.texts(a).contains("1次")));
+
+        Kit.click(a.mTvStudents);
+        RecyclerView students = Kit.list(a.mVpPager, StudentsAdapter.class);
+        assertTrue(Host.until(() -> Host.texts(a).contains("小王")));
+        Kit.click(Kit.laid(students).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus));
+        assertTrue(Host.until(() -> server.store().byId("users", 2).getIntValue("followNum") == 1));
+    }
+
+    @Test
+    public void j73CircleFollowAndBrowse() throws Exception {
+        StubServer server = Host.server(seed());
+        Kit.signIn(1, "小李", null);
+        CircleActivity a = Host.start(StartUtil.getCircle(RuntimeEnvironment.getApplication(), "2"));
+        assertTrue(Host.until(() -> Host.texts(a).contains("需求怎么写")));
+        assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("产品圈", "3人关注", "关注")));
+        assertTrue(!Host.texts(a).contains("组件库搭好了"));
+        Kit.click(a.mTvFocus);
+        assertTrue(Host.until(() -> Host.texts(a).contains("4人关注")));
+        assertEquals(4, server.store().byId("circles", 2).getIntValue("followNum"));
+        assertTrue(Host.texts(a).contains("已关注"));
+    }
+
+    @Test
+    public void j74CommentReplyAndLongCommentSplit() throws Exception {
+        JSONObject seed = seed();
+        add(seed, "comments", rec("commentId", 5, "contentId", 1, "userId", 2, "comment", "不错"));
+        StubServer server = Host.server(seed);
+        Kit.signIn(1, "小李", null);
+        SocialContentActivity a = Host.start(StartUtil.getSocialContent(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Host.until(() -> Host.texts(a).contains("小王:不错")));
+        assertTrue(Host.texts(a).contains("组件库搭好了"));
+        // Reply to 小王's comment.
+        Kit.click(Kit.laid(a.mRcList).findViewHolderForAdapterPosition(1).itemView);
+        a.mEtInput.setText("同意");
+        Kit.click(a.mBtSend);
+        assertTrue(Host.until(() -> server.store().all("comments").size() == 2));
+        JSONObject reply = server.store().all("comments").get(1);
+        assertEquals("同意", reply.getString("comment"));
+        assertEquals(5, reply.getIntValue("fcommentId"));
+        // A 2500-character comment goes out as 1000, 1000 and 500.
+        a.mEtInput.setText(text(2500, '长'));
+        Kit.click(a.mBtSend);
+        assertTrue(Host.until(() -> server.store().all("comments").size() == 5));
+        java.util.List<Integer> sizes = new java.util.ArrayList<>();
+        server.store().all("comments").subList(2, 5).forEach(c -> sizes.add(c.getString("comment").length()));
+        java.util.Collections.sort(sizes);
+        assertEquals(java.util.Arrays.asList(500, 1000, 1000), sizes);
+        assertEquals("", server.store().all("comments").get(4).getString("fcommentId"));
+        assertEquals(4, server.store().byId("posts", 1).getIntValue("commentNum"));
+    }
+
+    @Test
+    public void j75WriteArticleChecks() throws Exception {
+        StubServer server = Host.server(seed());
+        Kit.signIn(1, "小李", null);
+        CreateArticleActivity a = Host.start(StartUtil.getCreateArticle(RuntimeEnvironment.getApplication(), ""));
+        Host.idle(300);
+        RoboMenuItem release = new RoboMenuItem(R.id.release);
+        String[][] cases = {{"", "x", "请输入标题"}, {text(31, '题'), "x", "标题过长"}, {"标题", "", "请输入内容"},
+                {"标题", text(20001, '文'), "内容过长"}, {"标题", text(249, '文'), "内容过短"},
+                {"标题", text(250, '文'), "请选择圈子"}};
+        for (String[] c : cases) {
+            a.mEtTitle.setText(c[0]);
+            a.mEtContent.setText(c[1]);
+            a.onOptionsItemSelected(release);
+            assertEquals(c[2], Host.toast());
+        }
+        Kit.click(a.mTvCircle);
+        Host.idle(100);
+        RecyclerView circles = Kit.laid(Kit.find(Kit.dialog(a, "CIRCLE"), RecyclerView.class, r -> true));
+        Kit.click(circles.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("产品圈", a.mTvCircle.getText().toString());
+        a.onOptionsItemSelected(release);
+        assertTrue(Host.until(a::isFinishing));
+        JSONObject post = server.store().byId("posts", 3);
+        assertEquals("标题", post.getString("articleTitle"));
+        assertEquals(2, post.getIntValue("groupId"));
+        assertEquals(2, post.getIntValue("contentType"));
+    }
+}
