@@ -143,4 +143,87 @@ public class SocialJobsTest {
         assertEquals(2, post.getIntValue("groupId"));
         assertEquals(2, post.getIntValue("contentType"));
     }
+
+    /** A small PNG in the app's cache, as a picked photo. */
+    static android.net.Uri photo(String name, int color) throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(f);
+    }
+
+    @Test
+    public void j76PostDynamicWithPhotos() throws Exception {
+        StubServer server = Host.server(seed());
+        Kit.signIn(1, "小李", null);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateDynamicActivity a = Host.start(StartUtil.getCreateDynamic(RuntimeEnvironment.getApplication(), ""));
+        Host.idle(300);
+        RoboMenuItem release = new RoboMenuItem(R.id.release);
+        a.onOptionsItemSelected(release);
+        assertEquals("请输入内容", Host.toast());
+        a.mEtContent.setText("周末去爬山");
+        a.onOptionsItemSelected(release);
+        assertEquals("请选择圈子", Host.toast());
+        Kit.click(a.mTvCircle);
+        Host.idle(100);
+        Kit.click(Kit.laid(Kit.find(Kit.dialog(a, "CIRCLE"), RecyclerView.class, r -> true))
+                .findViewHolderForAdapterPosition(0).itemView);
+
+        // The add slot opens the picker; two photos come back.
+        Kit.click(Kit.laid(a.mRcList).findViewHolderForAdapterPosition(0).itemView);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick =
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
+        android.content.Intent data = new android.content.Intent();
+        data.setClipData(android.content.ClipData.newRawUri("", photo("p1.png", 0xFF0000FF)));
+        data.getClipData().addItem(new android.content.ClipData.Item(photo("p2.png", 0xFF00FF00)));
+        org.robolectric.Shadows.shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, data);
+        assertEquals(3, a.mRcList.getAdapter().getItemCount());
+        a.onOptionsItemSelected(release);
+        assertTrue(Host.until(a::isFinishing));
+        JSONObject post = server.store().byId("posts", 3);
+        assertEquals("周末去爬山", post.getString("articleContent"));
+        assertEquals(1, post.getIntValue("groupId"));
+        assertEquals(2, post.getJSONArray("imgs").size());
+    }
+
+    @Test
+    public void j77MyCircles() throws Exception {
+        JSONObject seed = seed();
+        add(seed, "relations", rec("id", 1, "kind", "follow.circle", "userId", 1, "targetId", 2));
+        Host.server(seed);
+        Kit.signIn(1, "小李", null);
+        Activity a = Host.start(StartUtil.getCircleList(RuntimeEnvironment.getApplication()));
+        assertTrue(Host.until(() -> Host.texts(a).contains("产品圈")));
+        assertTrue(!Host.texts(a).contains("前端学习圈"));
+        RecyclerView list = Kit.laid(Kit.find(a.getWindow().getDecorView(), RecyclerView.class, r -> true));
+        Kit.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity circle = Host.next();
+        assertEquals(CircleActivity.class, circle.getClass());
+        assertTrue(Host.until(() -> Host.texts(circle).contains("需求怎么写")));
+    }
+
+    @Test
+    public void j78MyArticlesDeleteAndLike() throws Exception {
+        JSONObject seed = seed();
+        add(seed, "posts", rec("contentId", 3, "groupId", 1, "userId", 2, "contentType", 2,
+                "articleTitle", "原型图技巧", "articleContent", "多画草图", "likeNum", 0));
+        StubServer server = Host.server(seed);
+        Kit.signIn(2, "小王", null);
+        Activity a = Host.start(StartUtil.getUserDynamic(RuntimeEnvironment.getApplication(),
+                com.selronex.emd.user.UserDynamicActivity.ARTICLE));
+        assertTrue(Host.until(() -> Host.texts(a).contains("需求怎么写")));
+        RecyclerView list = Kit.laid(Kit.list(a.getWindow().getDecorView(), SocialContentAdapter.class));
+        assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("原型图技巧", "需求怎么写")));
+        assertTrue(!Host.texts(a).contains("组件库搭好了"));
+        Kit.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like));
+        assertTrue(Host.until(() -> server.store().byId("posts", 2).getIntValue("likeNum") == 3));
+        Kit.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
+        assertTrue(Host.until(() -> server.store().byId("posts", 3) == null));
+        assertTrue(Host.until(() -> Kit.laid(list) != null && !Host.texts(a).contains("原型图技巧")));
+    }
 }
