@@ -32,7 +32,7 @@ public class TeacherJobsTest {
     /** Kit.seed() plus lecturer 1 (user 3, passed) and lecturer 2 (user 2, passed, 5 fans). */
     static JSONObject seed() {
         JSONObject seed = Kit.seed();
-        add(seed, "lecturers", rec("lecturerId", 1, "userId", 3, "lecturerName", "王老师", "lecturerDes", "十年研发经验",
+        add(seed, "lecturers", rec("lecturerId", 1, "userId", 3, "lecturerName", "王老师", "lecturerDes", "十年研发经验", "lecturerHeadImg", "/files/w.png",
                 "socialDuty", "技术总监", "tags", "区块链,合约", "auditStatus", 2, "followNum", 0));
         add(seed, "lecturers", rec("lecturerId", 2, "userId", 2, "lecturerName", "李导师", "lecturerDes", "产品经理",
                 "socialDuty", "产品总监", "tags", "产品", "auditStatus", 2, "followNum", 5));
@@ -196,5 +196,78 @@ public class TeacherJobsTest {
         JSONObject apply = server.store().all("openCourseApplies").get(0);
         assertEquals("http://v.example/open1", apply.getString("hisUrl"));
         assertEquals("区块链入门", apply.getString("shareTitle"));
+    }
+
+    @Test
+    public void auditStatesOnOwnPageAndHiddenFromOthers() throws Exception {
+        JSONObject seed = seed();
+        seed.getJSONArray("lecturers").getJSONObject(0).fluentPut("auditStatus", 0).put("auditDes", "资料不全");
+        Host.server(seed);
+        // Others don't see a lecturer that hasn't passed.
+        Kit.signIn(1, "小李", null);
+        Activity other = Host.start(StartUtil.getTeacher(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Host.until(() -> "导师不存在".equals(Host.toast())));
+        // The owner sees the failure and its reason.
+        Kit.signIn(3, "王老师", "1");
+        TeacherActivity own = Host.start(StartUtil.getTeacher(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Host.until(() -> Host.texts(own).contains("审核未通过")));
+        assertNotNull(Kit.withText(Kit.dialog(own, "teacher"), "原因: 资料不全"));
+    }
+
+    @Test
+    public void learnerRefusedByMentorAndWithdrawnByApplicant() throws Exception {
+        JSONObject seed = seed();
+        add(seed, "lecturerStudents", rec("id", 1, "lecturerId", 1, "userId", 1, "userGoal", "目标一", "coopStatus", 1));
+        add(seed, "lecturerStudents", rec("id", 2, "lecturerId", 1, "userId", 2, "userGoal", "目标二", "coopStatus", 1));
+        StubServer server = Host.server(seed);
+        Kit.signIn(3, "王老师", "1");
+        TeacherActivity own = learnersTab();
+        assertTrue(Host.until(() -> Host.texts(own).contains("目标二")));
+        RecyclerView list = Kit.laid(Kit.list(own.mVpPager, com.selronex.emd.teacher.holder.adapter.TeacherLearnerAdapter.class));
+        Kit.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_refused));
+        assertTrue(Host.until(() -> server.store().byId("lecturerStudents", 2).getIntValue("coopStatus") == 3));
+
+        // The applicant withdraws a pending application: the row goes, and so does the record.
+        Kit.signIn(1, "小李", null);
+        TeacherActivity page = learnersTab();
+        assertTrue(Host.until(() -> Host.texts(page).contains("目标一")));
+        assertTrue(!Host.texts(page).contains("目标二"));
+        RecyclerView mine = Kit.laid(Kit.list(page.mVpPager, com.selronex.emd.teacher.holder.adapter.TeacherLearnerAdapter.class));
+        Kit.click(mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_cancel));
+        assertTrue(Host.until(() -> server.store().byId("lecturerStudents", 1) == null));
+    }
+
+    @Test
+    public void editCertificationKeepsPassedAudit() throws Exception {
+        StubServer server = Host.server(seed());
+        Kit.signIn(3, "王老师", "1");
+        TeacherActivity page = Host.start(StartUtil.getTeacher(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Host.until(() -> Host.texts(page).contains("审核通过")));
+        page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.edit));
+        CreateTeacherActivity a = (CreateTeacherActivity) Host.next();
+        assertTrue(Host.until(() -> "王老师".equals(a.mEtName.getText().toString())));
+        assertEquals("十年研发经验", a.mEtDes.getText().toString());
+        a.mEtName.setText("王教授");
+        Kit.click(a.findViewById(R.id.bt_save));
+        Activity result = Host.next();
+        assertTrue(Host.texts(result).contains("修改成功"));
+        JSONObject lec = server.store().byId("lecturers", 1);
+        assertEquals("王教授", lec.getString("lecturerName"));
+        assertEquals("区块链", lec.getString("tags")); // "合约" is no tag of the form
+        assertEquals(2, lec.getIntValue("auditStatus"));
+    }
+
+    @Test
+    public void openCourseWithoutLinkAndOnlyOnePending() throws Exception {
+        StubServer server = Host.server(seed());
+        Kit.signIn(3, "王老师", "1");
+        AuditOpenActivity a = Host.start(StartUtil.getAuditOpen(RuntimeEnvironment.getApplication()));
+        Kit.click(a.findViewById(R.id.bt_submit));
+        assertEquals(AuditTeacherActivity.class, Host.next().getClass());
+        assertEquals(0, server.store().all("openCourseApplies").get(0).getIntValue("hisOpen"));
+        AuditOpenActivity again = Host.start(StartUtil.getAuditOpen(RuntimeEnvironment.getApplication()));
+        Kit.click(again.findViewById(R.id.bt_submit));
+        assertTrue(Host.until(() -> "公开课申请审核中,请勿重复提交".equals(Host.toast())));
+        assertEquals(1, server.store().all("openCourseApplies").size());
     }
 }
