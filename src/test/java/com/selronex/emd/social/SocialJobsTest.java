@@ -226,4 +226,53 @@ public class SocialJobsTest {
         assertTrue(Host.until(() -> server.store().byId("posts", 3) == null));
         assertTrue(Host.until(() -> Kit.laid(list) != null && !Host.texts(a).contains("原型图技巧")));
     }
+
+    @Test
+    public void likeTogglesAndGuestGoesToLogin() throws Exception {
+        StubServer server = Host.server(seed());
+        Kit.signIn(1, "小李", null);
+        CircleActivity a = Host.start(StartUtil.getCircle(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Host.until(() -> Host.texts(a).contains("组件库搭好了")));
+        // position 0 is the circle's header
+        android.view.View like = Kit.laid(a.mRcList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like);
+        Kit.click(like);
+        assertTrue(Host.until(() -> server.store().byId("posts", 1).getIntValue("likeNum") == 1));
+        assertTrue(Host.until(() -> Kit.laid(a.mRcList) != null && Host.texts(a).contains("1次")));
+        Kit.click(Kit.laid(a.mRcList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like));
+        assertTrue(Host.until(() -> server.store().byId("posts", 1).getIntValue("likeNum") == 0));
+
+        Kit.signOut();
+        CircleActivity guest = Host.start(StartUtil.getCircle(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Host.until(() -> Host.texts(guest).contains("组件库搭好了")));
+        Kit.click(Kit.laid(guest.mRcList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_like));
+        assertEquals(com.selronex.emd.login.WxLoginActivity.class, Host.next().getClass());
+        assertEquals(0, server.store().byId("posts", 1).getIntValue("likeNum"));
+    }
+
+    @Test
+    public void ownCommentIsNoReplyTargetAndPostPageFollowsCircle() throws Exception {
+        JSONObject seed = seed();
+        add(seed, "comments", rec("commentId", 5, "contentId", 1, "userId", 1, "comment", "我先来"));
+        StubServer server = Host.server(seed);
+        Kit.signIn(1, "小李", null);
+        SocialContentActivity a = Host.start(StartUtil.getSocialContent(RuntimeEnvironment.getApplication(), "1"));
+        assertTrue(Host.until(() -> Host.texts(a).contains("小李:我先来")));
+        Kit.click(Kit.laid(a.mRcList).findViewHolderForAdapterPosition(1).itemView);
+        // Exactly 1000 characters stay one comment, with no reply target.
+        a.mEtInput.setText(text(1000, '好'));
+        Kit.click(a.mBtSend);
+        assertTrue(Host.until(() -> server.store().all("comments").size() == 2));
+        assertEquals("", server.store().all("comments").get(1).getString("fcommentId"));
+        assertEquals(1000, server.store().all("comments").get(1).getString("comment").length());
+
+        // Back on the page after commenting (its DataChangeEvent reloads it), follow the circle.
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnResume(a);
+        assertTrue(Host.until(() -> Kit.find(a.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class,
+                t -> t.getMenu().size() > 0) != null));
+        Kit.click(Kit.find(a.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class,
+                t -> t.getMenu().size() > 0).getMenu().getItem(0).getActionView());
+        assertTrue(Host.until(() -> server.store().byId("circles", 1).getIntValue("followNum") == 1));
+    }
 }
