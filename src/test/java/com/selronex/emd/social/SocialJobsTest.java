@@ -70,6 +70,15 @@ public class SocialJobsTest {
         assertTrue(Host.until(() -> Host.texts(a).contains("小王")));
         Kit.click(Kit.laid(students).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus));
         assertTrue(Host.until(() -> server.store().byId("users", 2).getIntValue("followNum") == 1));
+
+        // The live feed: [Grow]'s 圈子 page (home.growing.SocialFragment), hosted on its own here.
+        androidx.fragment.app.FragmentActivity host =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.selronex.emd.home.growing.SocialFragment()).commitNow();
+        assertTrue(Host.until(() -> Host.texts(host).contains("需求怎么写")));
+        Kit.laid(Kit.list(host.getWindow().getDecorView(), SocialContentAdapter.class));
+        assertTrue(Host.texts(host).containsAll(java.util.Arrays.asList("好友", "同学", "组件库搭好了")));
     }
 
     @Test
