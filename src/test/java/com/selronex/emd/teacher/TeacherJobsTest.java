@@ -81,6 +81,10 @@ public class TeacherJobsTest {
         assertTrue(Host.until(() -> Host.texts(a).contains("已关注")));
         assertEquals("1", a.mTvFans.getText().toString());
         assertEquals(1, server.store().byId("lecturers", 1).getIntValue("followNum"));
+        // Chat is for signed-in users.
+        Kit.signOut();
+        Kit.click(a.findViewById(R.id.bt_chat));
+        assertEquals(WxLoginActivity.class, Host.next().getClass());
     }
 
     /** Opens lecturer 1's page on the 学员 tab. */
@@ -269,5 +273,47 @@ public class TeacherJobsTest {
         Kit.click(again.findViewById(R.id.bt_submit));
         assertTrue(Host.until(() -> "公开课申请审核中,请勿重复提交".equals(Host.toast())));
         assertEquals(1, server.store().all("openCourseApplies").size());
+    }
+
+    @Test
+    public void avatarFromAlbumIsCroppedUploadedAndSaved() throws Exception {
+        JSONObject seed = seed();
+        seed.getJSONObject("config").put("lecturerAvatars", java.util.Arrays.asList("/files/a.png"));
+        StubServer server = Host.server(seed);
+        Kit.signIn(1, "小李", null);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateTeacherActivity a = Host.start(StartUtil.getCreateTeacherCert(RuntimeEnvironment.getApplication(), 1));
+        assertTrue(Host.until(() -> { Kit.click(a.findViewById(R.id.rl_head)); return a.mDlBottom != null; }));
+        Kit.click(a.mDlBottom.findViewById(R.id.tv_xc));
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(a);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        java.io.File photo = new java.io.File(a.getCacheDir(), "me.jpg");
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        // The crop app writes its square into the file it was given.
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        android.net.Uri out = crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 64; x++) {
+            b.setPixel(x, x, 0xFF000000 | (x * 40503));
+        }
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(out.getPath())) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new android.content.Intent());
+        assertTrue(Host.until(() -> a.mHead != null && a.mHead.getUrl() != null && !a.mHead.getUrl().isEmpty()));
+
+        a.mEtName.setText("李老师");
+        Kit.click(a.mTvCloud);
+        a.mEtDes.setText("云计算讲师");
+        ((android.widget.EditText) Kit.laid(a.mRcList).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.et_input)).setText("讲师");
+        Kit.click(a.findViewById(R.id.bt_save));
+        assertEquals(AuditTeacherActivity.class, Host.next().getClass());
+        JSONObject lec = server.store().find("lecturers", "userId", 1);
+        assertEquals(a.mHead.getUrl(), lec.getString("lecturerHeadImg"));
+        assertTrue(lec.getString("lecturerHeadImg").contains("/files/"));
     }
 }
