@@ -93,6 +93,11 @@ public class SocialJobsTest {
         assertTrue(Host.until(() -> Host.texts(a).contains("4人关注")));
         assertEquals(4, server.store().byId("circles", 2).getIntValue("followNum"));
         assertTrue(Host.texts(a).contains("已关注"));
+        // Composing from the circle picks it.
+        a.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
+        Kit.click(a.mWindow.getContentView().findViewById(R.id.rl_dynamic));
+        CreateDynamicActivity compose = (CreateDynamicActivity) Host.next();
+        assertTrue(Host.until(() -> "产品圈".equals(compose.mTvCircle.getText().toString())));
     }
 
     @Test
@@ -124,12 +129,21 @@ public class SocialJobsTest {
         assertEquals(4, server.store().byId("posts", 1).getIntValue("commentNum"));
     }
 
+    /** The feed's compose popup, then its article or dynamic entry. */
+    static Activity compose(int entry) {
+        SocialListActivity feed = Host.start(StartUtil.getSocialList(RuntimeEnvironment.getApplication()));
+        Kit.click(feed.mIvEdit);
+        Kit.click(feed.mWindow.getContentView().findViewById(entry));
+        Activity a = Host.next();
+        Host.idle(300);
+        return a;
+    }
+
     @Test
     public void j75WriteArticleChecks() throws Exception {
         StubServer server = Host.server(seed());
         Kit.signIn(1, "小李", null);
-        CreateArticleActivity a = Host.start(StartUtil.getCreateArticle(RuntimeEnvironment.getApplication(), ""));
-        Host.idle(300);
+        CreateArticleActivity a = (CreateArticleActivity) compose(R.id.rl_article);
         RoboMenuItem release = new RoboMenuItem(R.id.release);
         String[][] cases = {{"", "x", "请输入标题"}, {text(31, '题'), "x", "标题过长"}, {"标题", "", "请输入内容"},
                 {"标题", text(20001, '文'), "内容过长"}, {"标题", text(249, '文'), "内容过短"},
@@ -170,8 +184,7 @@ public class SocialJobsTest {
         Kit.signIn(1, "小李", null);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CreateDynamicActivity a = Host.start(StartUtil.getCreateDynamic(RuntimeEnvironment.getApplication(), ""));
-        Host.idle(300);
+        CreateDynamicActivity a = (CreateDynamicActivity) compose(R.id.rl_dynamic);
         RoboMenuItem release = new RoboMenuItem(R.id.release);
         a.onOptionsItemSelected(release);
         assertEquals("请输入内容", Host.toast());
