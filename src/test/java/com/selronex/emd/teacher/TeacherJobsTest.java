@@ -310,6 +310,10 @@ public class TeacherJobsTest {
         a.mEtDes.setText("云计算讲师");
         ((android.widget.EditText) Kit.laid(a.mRcList).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.et_input)).setText("讲师");
+        // Past the picker and crop intents, to the screen the save opens.
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         Kit.click(a.findViewById(R.id.bt_save));
         assertEquals(AuditTeacherActivity.class, Host.next().getClass());
         JSONObject lec = server.store().find("lecturers", "userId", 1);
