@@ -117,7 +117,7 @@ public class TeacherJobsTest {
         ((android.widget.EditText) Kit.find(d, android.widget.EditText.class,
                 e -> "请填写申请理由".equals(String.valueOf(e.getHint())))).setText("想跟老师学习");
         Kit.click(Kit.withText(d, "提交申请"));
-        assertTrue(Host.until(() -> "申请成功,等待导师审核".equals(Host.toast())));
+        assertTrue(Host.until(() -> org.robolectric.shadows.ShadowToast.showedToast("申请成功,等待导师审核")));
         JSONObject link = server.store().all("lecturerStudents").get(0);
         assertEquals("学会写合约", link.getString("userGoal"));
         assertEquals(1, link.getIntValue("coopStatus"));
@@ -210,7 +210,7 @@ public class TeacherJobsTest {
         // Others don't see a lecturer that hasn't passed.
         Kit.signIn(1, "小李", null);
         Activity other = Host.start(StartUtil.getTeacher(RuntimeEnvironment.getApplication(), "1"));
-        assertTrue(Host.until(() -> "导师不存在".equals(Host.toast())));
+        assertTrue(Host.until(() -> org.robolectric.shadows.ShadowToast.showedToast("导师不存在")));
         // The owner sees the failure and its reason.
         Kit.signIn(3, "王老师", "1");
         TeacherActivity own = Host.start(StartUtil.getTeacher(RuntimeEnvironment.getApplication(), "1"));
@@ -271,7 +271,7 @@ public class TeacherJobsTest {
         assertEquals(0, server.store().all("openCourseApplies").get(0).getIntValue("hisOpen"));
         AuditOpenActivity again = Host.start(StartUtil.getAuditOpen(RuntimeEnvironment.getApplication()));
         Kit.click(again.findViewById(R.id.bt_submit));
-        assertTrue(Host.until(() -> "公开课申请审核中,请勿重复提交".equals(Host.toast())));
+        assertTrue(Host.until(() -> org.robolectric.shadows.ShadowToast.showedToast("公开课申请审核中,请勿重复提交")));
         assertEquals(1, server.store().all("openCourseApplies").size());
     }
 
