@@ -57,6 +57,7 @@ public class GroupChatListFragment extends BaseFragment {
     private void initView() {
         mAdapter = new GroupChatAdapter(new ArrayList<>());
         mRcList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRcList.setAdapter(mAdapter);
         mRcList.addItemDecoration(new EmptyFirstItemDecoration());
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
         // The decorations stack in this order, after the first/last-item spacing.

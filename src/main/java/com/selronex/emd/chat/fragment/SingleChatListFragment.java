@@ -55,6 +55,7 @@ public class SingleChatListFragment extends BaseFragment {
     private void initView() {
         mAdapter = new ChatListAdapter(new ArrayList<>());
         mRcList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRcList.setAdapter(mAdapter);
         mRcList.addItemDecoration(new EmptyFirstItemDecoration());
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
         mRcList.addItemDecoration(new MarginLineDecoration(75, 15, 0.5f, getActivity().getColor(R.color.chat_line)));
