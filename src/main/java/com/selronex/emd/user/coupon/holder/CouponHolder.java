@@ -64,6 +64,7 @@ public class CouponHolder extends BaseItemHolder {
 
     private void initData() {
         mAdapter = new CouponAdapter(mType, new ArrayList<CouponBean>());
+        mRcList.setAdapter(mAdapter);
         mPage = 1;
         loadData();
     }

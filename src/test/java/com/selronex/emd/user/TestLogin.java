@@ -1,0 +1,67 @@
+package com.selronex.emd.user;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.login.bean.KeyEntity;
+import com.selronex.emd.user.bean.UserEntity;
+import com.selronex.emd.utils.EmdConfig;
+import com.selronex.emd.utils.greendao.DaoUtil;
+import com.selronex.emd.utils.http.HttpUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test sign-in shared by the order and chat tests, and small seed builders: a seed with users and their sessions, and the
+ * signed-in state stored as UserUtil.onLogin stores it (token/userId keys, the user row, login type).
+ */
+public final class TestLogin {
+
+    private TestLogin() {
+    }
+
+    /** A record of key/value pairs, in order. */
+    public static JSONObject rec(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    /** A collection of records. */
+    public static JSONArray list(JSONObject... records) {
+        JSONArray a = new JSONArray();
+        for (JSONObject r : records) {
+            a.add(r);
+        }
+        return a;
+    }
+
+    /** A seed holding the users (userId, nickName) and a session "t{userId}" for each. */
+    public static JSONObject seed(Object... idAndName) {
+        JSONObject seed = new JSONObject(true);
+        JSONArray users = new JSONArray();
+        JSONArray sessions = new JSONArray();
+        for (int i = 0; i < idAndName.length; i += 2) {
+            users.add(new JSONObject(true).fluentPut("userId", idAndName[i]).fluentPut("nickName", idAndName[i + 1]));
+            sessions.add(new JSONObject(true).fluentPut("token", "t" + idAndName[i]).fluentPut("userId", idAndName[i]));
+        }
+        seed.put("users", users);
+        seed.put("sessions", sessions);
+        return seed;
+    }
+
+    /** Signs the seed's user in with its token "t{userId}", as UserUtil.onLogin keeps it. */
+    public static void signIn(long userId, String nickName) {
+        UserEntity user = new UserEntity();
+        user.setUserId(userId);
+        user.setNickName(nickName);
+        user.setToken("t" + userId);
+        UserUtil.getInstance().setLoginType(UserUtil.USER);
+        DaoUtil dao = DaoUtil.getInstance();
+        dao.onSaveKey(new KeyEntity(EmdConfig.USER_TOKEN_INDEX, "token", user.getToken()));
+        dao.onSaveKey(new KeyEntity(EmdConfig.USER_ID_INDEX, "userId", String.valueOf(userId)));
+        UserUtil.getInstance().updateUserInfo(user);
+        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+}
