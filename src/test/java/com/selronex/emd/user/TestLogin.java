@@ -8,6 +8,13 @@ import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.greendao.DaoUtil;
 import com.selronex.emd.utils.http.HttpUtil;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selronex.emd.Host;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -63,5 +70,39 @@ public final class TestLogin {
         dao.onSaveKey(new KeyEntity(EmdConfig.USER_ID_INDEX, "userId", String.valueOf(userId)));
         UserUtil.getInstance().updateUserInfo(user);
         HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The first list under the view (depth first), laid out. */
+    public static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a view and runs the looper, which also lets butterknife's debounce re-enable clicks
+     * (its flag is static: left unset it would swallow the next test's taps).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        Host.idle(300);
+    }
+
+    /** Taps the row at the adapter position of a list, as a finger would. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.idle(300);
     }
 }
