@@ -97,12 +97,16 @@ public final class TestLogin {
         Host.idle(300);
     }
 
-    /** Taps the row at the adapter position of a list, as a finger would. */
-    public static void tapRow(RecyclerView list, int position) {
+    /** The row view at the adapter position of a list, after laying the list out. */
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Host.idle(300);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at the adapter position of a list, as a finger would. */
+    public static void tapRow(RecyclerView list, int position) {
+        tap(row(list, position));
     }
 }
