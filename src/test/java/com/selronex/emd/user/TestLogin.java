@@ -97,6 +97,41 @@ public final class TestLogin {
         Host.idle(300);
     }
 
+    /** The first visible view under root whose text is exactly text, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Delivers a push message to the app as the JPush SDK does: its extras JSON in a MESSAGE_RECEIVED broadcast. */
+    public static void push(JSONObject extras) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new android.content.Intent(cn.jpush.android.api.JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extras.toJSONString()));
+        Host.idle(100);
+    }
+
+    /** Types text into an input and presses the keyboard's send key. */
+    public static void send(android.widget.EditText input, String text) {
+        input.setText(text);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        Host.idle(100);
+    }
+
     /** The row view at the adapter position of a list, after laying the list out. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -47,6 +47,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
      * Counts rebuilds, so a dispatch loop stops when a title's callback rebuilt the titles.
      */
     private int mGeneration;
+    /**
+     * True while titles' callbacks run: a rebuild they ask for (notifyDataSetChanged) makes the
+     * new titles without calling back again, so the callback can't recurse without end.
+     */
+    private boolean mDispatching;
     private boolean mAttached;
 
     private final DataSetObserver mObserver = new DataSetObserver() {
@@ -150,6 +155,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         // 新建的标题按当前页着色
+        if (mDispatching) {
+            return;
+        }
         dispatchSelection();
         if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
             dispatchIdle();
@@ -279,13 +287,19 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
      */
     private void dispatchSelection() {
         int generation = mGeneration;
-        if (mCurrentIndex >= 0 && mCurrentIndex < mTitles.size()) {
-            mTitles.get(mCurrentIndex).onSelected(mCurrentIndex, mTotalCount);
-        }
-        for (int i = 0; i < mTitles.size() && generation == mGeneration; i++) {
-            if (i != mCurrentIndex) {
-                mTitles.get(i).onDeselected(i, mTotalCount);
+        boolean dispatching = mDispatching;
+        mDispatching = true;
+        try {
+            if (mCurrentIndex >= 0 && mCurrentIndex < mTitles.size()) {
+                mTitles.get(mCurrentIndex).onSelected(mCurrentIndex, mTotalCount);
             }
+            for (int i = 0; i < mTitles.size() && generation == mGeneration; i++) {
+                if (i != mCurrentIndex) {
+                    mTitles.get(i).onDeselected(i, mTotalCount);
+                }
+            }
+        } finally {
+            mDispatching = dispatching;
         }
     }
 
