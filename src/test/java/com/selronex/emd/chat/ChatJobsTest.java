@@ -148,6 +148,26 @@ public class ChatJobsTest {
         assertEquals("广告骚扰", report.getString("reason"));
     }
 
+    @Test
+    public void singleChatRules() throws Exception {
+        StubServer server = server();
+        server.store().list("companies").add(rec("companyId", 9, "userId", 3, "companyName", "星辰科技"));
+        server.store().list("jobs").add(rec("jobId", 88, "companyId", 9, "userId", 3, "jobName", "Java工程师"));
+        // opened from a job: its card is sent once per room
+        Activity a = Host.start(StartUtil.getUserChat(RuntimeEnvironment.getApplication(), "3", "88", true));
+        Host.until(() -> Host.texts(a).contains("职位：Java工程师"));
+        assertEquals(88, server.store().list("chatMsgs").getJSONObject(1).getIntValue("jobId"));
+        Activity again = Host.start(StartUtil.getUserChat(RuntimeEnvironment.getApplication(), "3", "88", true));
+        Host.until(() -> Host.texts(again).contains("职位：Java工程师"));
+        Host.idle(300);
+        assertEquals(2, server.store().list("chatMsgs").size());
+        // no room with oneself: the server's message
+        Host.start(StartUtil.getUserChat(RuntimeEnvironment.getApplication(), "1"));
+        Host.until(() -> "不能和自己聊天".equals(Host.toast()));
+        assertEquals("不能和自己聊天", Host.toast());
+        assertEquals(1, server.store().list("chatRooms").size());
+    }
+
     /** The last view with the text (the dialog's title and its button are both "举报"). */
     static View lastWithText(View root, String text) {
         View found = null;
