@@ -23,6 +23,7 @@ import static com.selronex.emd.user.TestLogin.rec;
 import static com.selronex.emd.user.TestLogin.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Orders and payment (J38 confirm an order, J40 pay), from the order screen a plan page opens.
@@ -159,5 +160,26 @@ public class OrderJobsTest {
         click(coursePay, R.id.bt_pay);
         assertEquals(WxLoginActivity.class, Host.next().getClass());
         assertEquals(0, server.store().list("orders").getJSONObject(0).getIntValue("payStatus"));
+    }
+
+    @Test
+    public void campusPlanAndTeacherMenu() throws Exception {
+        StubServer server = server("20");
+        // a campus plan opens on the tuition offset, which no record of the server matches
+        Activity campus = Host.start(StartUtil.getConfirmOrder(RuntimeEnvironment.getApplication(), "Java计划", "7",
+                "", "99.00", "5", ConfirmActivity.PLAN_SCHOOL));
+        assertTrue(Host.texts(campus).contains("确认领取"));
+        assertEquals("0.00", text(campus, R.id.tv_price));
+        ((EditText) campus.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) campus.findViewById(R.id.et_number)).setText("2020001");
+        click(campus, R.id.bt_buy);
+        Host.until(() -> "学号与姓名不匹配，无法抵扣学费".equals(Host.toast()));
+        assertEquals("学号与姓名不匹配，无法抵扣学费", Host.toast());
+        assertTrue(server.store().list("orders").isEmpty());
+        // the menu's "chat with teacher" opens the lecturer chat
+        shadowOf(campus).clickMenuItem(R.id.pay_teacher);
+        Activity chat = Host.next();
+        assertEquals(com.selronex.emd.teacher.ChatActivity.class, chat.getClass());
+        Host.until(() -> Host.texts(chat).contains("王老师"));
     }
 }
