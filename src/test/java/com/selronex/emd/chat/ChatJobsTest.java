@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -166,6 +167,46 @@ public class ChatJobsTest {
         Host.until(() -> "不能和自己聊天".equals(Host.toast()));
         assertEquals("不能和自己聊天", Host.toast());
         assertEquals(1, server.store().list("chatRooms").size());
+    }
+
+    @Test
+    public void olderMessagesLoadOnPull() throws Exception {
+        StubServer server = server();
+        server.store().config().put("pageSize", 2);
+        long t = System.currentTimeMillis() - 60000;
+        for (int i = 1; i <= 3; i++) {
+            server.store().insert("chatMsgs", rec("imRoomId", 41, "msgType", 1, "msg", "旧" + i, "fromUserId", 3,
+                    "toUserId", 1, "sendTime", t + i));
+            server.store().insert("imGroupMsgs", rec("imGroupId", 61, "fromUserId", 3, "msgType", 1, "msg", "早" + i,
+                    "sendTime", t + 120000 + i));
+        }
+        // one-to-one: the latest page (旧3, 你好), then the page before the oldest shown, by time
+        Activity single = Host.start(StartUtil.getUserChat(RuntimeEnvironment.getApplication(), "3"));
+        Host.until(() -> Host.texts(single).contains("你好"));
+        assertEquals(2, messages(single).size());
+        pull(single);
+        assertTrue(Host.until(() -> messages(single).size() == 4));
+        assertEquals("旧1", ((com.selronex.emd.chat.bean.UserChatEntity) messages(single).get(0)).getMsg());
+        // group: the latest page (早2, 早3), then the page before the first shown, by message id
+        Activity group = Host.start(StartUtil.getGroupChat("61", RuntimeEnvironment.getApplication()));
+        Host.until(() -> messages(group).size() == 2);
+        pull(group);
+        assertTrue(Host.until(() -> messages(group).size() == 4));
+        assertEquals("大家好", ((com.selronex.emd.chat.bean.UserChatEntity) messages(group).get(0)).getMsg());
+    }
+
+    static java.util.List<?> messages(Activity a) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) recycler(a.findViewById(R.id.sw_refresh))
+                .getAdapter()).getData();
+    }
+
+    /** Pulls the screen's list down, as a finger would, to run its refresh listener. */
+    static void pull(Activity a) throws Exception {
+        SwipeRefreshLayout layout = a.findViewById(R.id.sw_refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        Host.idle(100);
     }
 
     /** The last view with the text (the dialog's title and its button are both "举报"). */
