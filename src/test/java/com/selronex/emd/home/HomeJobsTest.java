@@ -68,8 +68,8 @@ public class HomeJobsTest {
     /** J09: banners and open courses from home/index4.do; a banner page recolours the header; the coupon entry. */
     @Test
     public void homePageShowsServedSections() throws Exception {
-        EventBus.getDefault().register(this);
         HomeActivity home = Homes.signIn(Homes.seed(HOME));
+        EventBus.getDefault().register(this);
         View page = Homes.tab(home, HomeActivity.HOME);
         assertTrue(Host.until(() -> Homes.find(page, "区块链如何改变金融") != null));
         assertNotNull(Homes.find(page, "查看职业发展树"));

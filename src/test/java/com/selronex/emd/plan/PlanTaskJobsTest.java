@@ -57,7 +57,7 @@ public class PlanTaskJobsTest {
         Activity tasks = openTasks(seed);
         assertTrue(Plans.shows(tasks, "观看原理视频"));
         assertTrue(Host.texts(tasks).containsAll(java.util.Arrays.asList("区块链成长计划", "第一章 基础", "课后测验")));
-        assertEquals("文件任务", text(tasks, R.id.tv_type));
+        assertTrue(Host.until(() -> "文件任务".equals(text(tasks, R.id.tv_type))));
         assertEquals(3, server.store().find("userTasks", "taskId", 2).getIntValue("taskStatus"));
         assertEquals("查看答案", text(tasks, R.id.bt_answer));
         Plans.click(tasks, R.id.bt_answer);
