@@ -22,6 +22,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,10 @@ public class ShareJobsTest {
         assertTrue(Host.until(() -> server.store().byId("wikiContents", 4).getIntValue("shareNum") == 1));
     }
 
-    /** J103 rules: a cancelled panel shares nothing; a banner page's share menu opens the same panel. */
+    /**
+     * J103 rules: a cancelled panel shares nothing; a banner page's share menu opens the same panel;
+     * the encyclopedia shares its rendered card straight to WeChat, without the panel.
+     */
     @Test
     public void cancelAndBannerMenu() throws Exception {
         Homes.signIn(Homes.seed(SEED));
@@ -93,5 +97,12 @@ public class ShareJobsTest {
         shadowOf(panel()).clickOnItem(0);
         Host.idle(100);
         assertFalse(web.isFinishing());
+
+        ShadowAlertDialog.reset();
+        Activity wiki = Host.start(StartUtil.getEncyclopediaContent(ctx(), "4"));
+        assertTrue(Host.until(() -> Host.texts(wiki).contains("什么是区块链")));
+        wiki.findViewById(R.id.iv_circle).performClick();
+        assertTrue(Host.until(() -> Homes.server().store().byId("wikiContents", 4).getIntValue("shareNum") == 1));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -21,9 +21,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +46,9 @@ public class PushJobsTest {
         message.msgId = "m1";
         message.notificationTitle = "一点知道";
         message.notificationExtras = extras;
-        new JoushReceiver().onNotifyMessageOpened(app, message);
+        JoushReceiver receiver = new JoushReceiver();
+        receiver.onNotifyMessageArrived(app, message);
+        receiver.onNotifyMessageOpened(app, message);
         List<Intent> out = new ArrayList<>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
@@ -88,7 +92,7 @@ public class PushJobsTest {
         assertEquals("TransitionActivity", names(tap("{\"bizCode\":\"3\",\"outId\":\"61\"}")));
     }
 
-    /** J104 rules: the target of each bizCode and type; an unknown code or type opens nothing. */
+    /** J104 rules: the target of each bizCode and type; an unknown code or type, or a custom message, opens nothing. */
     @Test
     public void routesByBizCode() throws Exception {
         Host.server(JSON.parseObject("{}"));
@@ -104,5 +108,9 @@ public class PushJobsTest {
         assertEquals("HomeActivity,CompanyActivity", names(tap("{\"bizCode\":\"6\",\"type\":2,\"outId\":\"8\"}")));
         assertEquals("", names(tap("{\"bizCode\":\"5\",\"type\":3,\"outId\":\"8\"}")));
         assertEquals("", names(tap("{\"bizCode\":\"9\",\"outId\":\"8\"}")));
+        CustomMessage custom = new CustomMessage();
+        custom.extra = "{\"bizCode\":\"1\",\"outId\":\"5\"}";
+        new JoushReceiver().onMessage(RuntimeEnvironment.getApplication(), custom);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
