@@ -142,7 +142,10 @@ public class WebJobsTest {
         assertTrue(Host.until(() -> "暂无客服信息".equals(Host.toast())));
     }
 
-    /** J102 rules: the counter follows the page, the start is clamped into the list, a tap closes the viewer. */
+    /**
+     * J102 rules: the counter follows the page, the start is clamped into the list, a tap closes the
+     * viewer; picked pictures (uris, before upload) show the same way.
+     */
     @Test
     public void viewerPagesAndCloses() throws Exception {
         Host.server(Homes.seed("{}"));
@@ -160,6 +163,10 @@ public class WebJobsTest {
         assertEquals(Arrays.asList("3/3"), Host.texts(clamped));
         shared(clamped.findViewById(R.id.vp_pager)).performClick();
         assertTrue(clamped.isFinishing());
+
+        ArrayList<Uri> uris = new ArrayList<>(Arrays.asList(Uri.parse("content://media/1"), Uri.parse("content://media/2")));
+        Activity picked = Host.start(StartUtil.getImage(RuntimeEnvironment.getApplication(), uris, 0));
+        assertEquals(Arrays.asList("1/2"), Host.texts(picked));
     }
 
     /** The page that carries the shared-element name (the one the viewer opened at). */
