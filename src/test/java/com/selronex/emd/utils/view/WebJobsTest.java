@@ -13,6 +13,7 @@ import com.selronex.emd.R;
 import com.selronex.emd.home.HomeActivity;
 import com.selronex.emd.home.Homes;
 import com.selronex.emd.home.UserFragment;
+import com.selronex.emd.plan.Plans;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.utils.event.DataChangeEvent;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,11 +127,16 @@ public class WebJobsTest {
         assertTrue(web.isFinishing());
     }
 
-    /** J102: 联系客服 shows the served QR code in the viewer; without one the code's message. */
+    /**
+     * J102: 联系客服 shows the served QR code in the viewer, without one the code's message; a course
+     * poster opens in the viewer with the shared-element transition.
+     */
     @Test
     public void serviceCodeInViewer() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed("""
-                {"config": {"serviceQrcode": {"qrcodeUrl": "http://img.example/qr.png", "title": "客服"}}}"""));
+                {"config": {"serviceQrcode": {"qrcodeUrl": "http://img.example/qr.png", "title": "客服"}},
+                 "courses": [{"courseId": 5, "courseTitle": "Java入门", "courseType": 1, "courseFee": "9.90",
+                   "coursePoster": "http://img.example/poster5.png"}]}"""));
         Homes.tap(Homes.tab(home, HomeActivity.ME), "联系客服");
         ImageActivity viewer = (ImageActivity) Host.next();
         ViewPager pager = viewer.findViewById(R.id.vp_pager);
@@ -140,6 +147,14 @@ public class WebJobsTest {
         Homes.server().store().config().remove("serviceQrcode");
         Homes.tap(Homes.tab(home, HomeActivity.ME), "联系客服");
         assertTrue(Host.until(() -> "暂无客服信息".equals(Host.toast())));
+
+        Activity course = Host.start(StartUtil.getCourseInfo(RuntimeEnvironment.getApplication(), 5, 1));
+        assertTrue(Host.until(() -> Host.texts(course).contains("Java入门")));
+        Plans.click(course, R.id.iv_img);
+        ShadowActivity.IntentForResult poster = shadowOf(course).getNextStartedActivityForResult();
+        assertEquals(Arrays.asList("http://img.example/poster5.png"), poster.intent.getStringArrayListExtra("KEY1"));
+        assertTrue(poster.options != null && !poster.options.isEmpty());
+        assertTrue(Host.start(poster.intent) instanceof ImageActivity);
     }
 
     /**
