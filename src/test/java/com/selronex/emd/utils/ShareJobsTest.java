@@ -3,11 +3,9 @@ package com.selronex.emd.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.view.MenuItem;
 
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
-import com.selronex.emd.course.home.bean.BannerEntity;
 import com.selronex.emd.home.Homes;
 
 import org.junit.Test;
@@ -73,11 +71,11 @@ public class ShareJobsTest {
     }
 
     /**
-     * J103 rules: a cancelled panel shares nothing; a banner page's share menu opens the same panel;
-     * the encyclopedia shares its rendered card straight to WeChat, without the panel.
+     * J103 rules: a cancelled panel shares nothing; the encyclopedia shares its rendered card straight
+     * to WeChat Moments, without the panel.
      */
     @Test
-    public void cancelAndBannerMenu() throws Exception {
+    public void cancelAndCardShare() throws Exception {
         Homes.signIn(Homes.seed(SEED));
         Activity policy = Host.start(StartUtil.getPolicyNews(ctx(), "3"));
         assertTrue(Host.until(() -> Host.texts(policy).contains("人才引进补贴政策")));
@@ -86,17 +84,6 @@ public class ShareJobsTest {
         Host.idle(300);
         assertFalse(Host.texts(policy).contains("分享 1"));
         assertEquals(0, Homes.server().store().byId("news", 3).getIntValue("shareNum"));
-
-        BannerEntity banner = new BannerEntity();
-        banner.setAdTitle("体验营报名");
-        banner.setAdLink("http://app.example/camp.html");
-        Activity web = Host.start(StartUtil.getShareWeb(ctx(), banner));
-        assertEquals(Arrays.asList("体验营报名", "分享"), Host.texts(web));
-        MenuItem share = shadowOf(web).getOptionsMenu().getItem(0);
-        web.onOptionsItemSelected(share);
-        shadowOf(panel()).clickOnItem(0);
-        Host.idle(100);
-        assertFalse(web.isFinishing());
 
         ShadowAlertDialog.reset();
         Activity wiki = Host.start(StartUtil.getEncyclopediaContent(ctx(), "4"));

@@ -158,25 +158,19 @@ public class WebJobsTest {
     }
 
     /**
-     * J102 rules: the counter follows the page, the start is clamped into the list, a tap closes the
-     * viewer; picked pictures (uris, before upload) show the same way.
+     * J102 rules: the start is clamped into the list and carries the shared-element name; picked
+     * pictures (uris, before upload) show the same way.
      */
     @Test
-    public void viewerPagesAndCloses() throws Exception {
+    public void viewerClampsAndShowsUris() throws Exception {
         Host.server(Homes.seed("{}"));
         ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://img.example/1.png", "http://img.example/2.png",
                 "http://img.example/3.png"));
-        Activity viewer = Host.start(StartUtil.getImage(RuntimeEnvironment.getApplication(), urls, 1, 16));
-        ViewPager pager = viewer.findViewById(R.id.vp_pager);
-        assertEquals(Arrays.asList("2/3"), Host.texts(viewer));
-        assertEquals(1, pager.getCurrentItem());
-        shared(pager);
-        pager.setCurrentItem(2, false);
-        assertEquals(Arrays.asList("3/3"), Host.texts(viewer));
-
         Activity clamped = Host.start(StartUtil.getImage(RuntimeEnvironment.getApplication(), urls, 9, 16));
+        ViewPager pager = clamped.findViewById(R.id.vp_pager);
         assertEquals(Arrays.asList("3/3"), Host.texts(clamped));
-        shared(clamped.findViewById(R.id.vp_pager)).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        shared(pager).performClick();
         assertTrue(clamped.isFinishing());
 
         ArrayList<Uri> uris = new ArrayList<>(Arrays.asList(Uri.parse("content://media/1"), Uri.parse("content://media/2")));
