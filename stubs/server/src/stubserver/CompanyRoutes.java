@@ -1070,7 +1070,7 @@ public final class CompanyRoutes {
         return "";
     }
 
-    /** company/project/searchUser.do (keyword, projectId): users by phone or nickname not yet in it [UserEntity]. */
+    /** company/project/searchUser.do (keyword, projectId): users by phone or nickname ("*": all) not yet in it [UserEntity]. */
     static Object searchUser(Req req) throws ApiError {
         Store store = req.store();
         JSONObject user = req.needUser();
@@ -1086,7 +1086,7 @@ public final class CompanyRoutes {
         for (JSONObject u : store.all("users")) {
             JSONObject a = applyOf(store, p.get("id"), u.get("userId"));
             boolean in = Ops.same(u.get("userId"), p.get("userId")) || (a != null && a.getIntValue("applyStatus") == JOINED);
-            if (!in && (Ops.text(u, "phone").contains(key)
+            if (!in && ("*".equals(key) || Ops.text(u, "phone").contains(key)
                     || Ops.text(u, "nickName").toLowerCase(Locale.ROOT).contains(key))) {
                 out.add(UserRoutes.userView(store, u, user));
             }

@@ -422,8 +422,8 @@ public final class TeacherRoutes {
 
     /**
      * user/todo/list.do: pending counts: toduLecstuNum (apprenticeship applications to the caller's
-     * lecturer), toduLecComNum (think-tank links waiting for that lecturer, coopStatus 11),
-     * todoComThiNum (links waiting for the caller's company, coopStatus 12).
+     * lecturer), toduLecComNum (think-tank invitations waiting for that lecturer, coopStatus 3),
+     * todoComThiNum (lecturers' applications waiting for the caller's company, coopStatus 2).
      */
     static Object todo(Req req) throws ApiError {
         Store store = req.store();
@@ -436,14 +436,14 @@ public final class TeacherRoutes {
                 students += s.getIntValue("coopStatus") == STUDENT_PENDING ? 1 : 0;
             }
             for (JSONObject t : store.findAll("thinkTanks", "lecturerId", lec.get("lecturerId"))) {
-                lecCompany += t.getIntValue("coopStatus") == 11 ? 1 : 0;
+                lecCompany += t.getIntValue("coopStatus") == 3 ? 1 : 0;
             }
         }
         int company = 0;
         JSONObject own = store.find("companies", "userId", user.get("userId"));
         if (own != null) {
             for (JSONObject t : store.findAll("thinkTanks", "companyId", own.get("companyId"))) {
-                company += t.getIntValue("coopStatus") == 12 ? 1 : 0;
+                company += t.getIntValue("coopStatus") == 2 ? 1 : 0;
             }
         }
         JSONObject out = new JSONObject(true);

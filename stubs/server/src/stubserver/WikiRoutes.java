@@ -19,7 +19,8 @@ import stubserver.Router.Auth;
  * wikiContents {contentId, wordId, userId (author), contentType (1 article, 2 document; 1 when
  * absent), contentTitle, contentShort, content, contentImgs, contentUrl, likeNum, collectNum,
  * shareNum, payNum, getEmd}. Relations follow.word (followNum), like.content (likeNum),
- * collect.content (HomeRoutes), buy.word.
+ * collect.content (HomeRoutes), buy.word. The wiki's mentor tab (J52) also asks for the caller's
+ * lecturer application (TeacherRoutes' lecturers).
  */
 public final class WikiRoutes {
 
@@ -37,6 +38,7 @@ public final class WikiRoutes {
         r.emd("wiki/word/content/shareSuccess.do", Auth.OPTIONAL, WikiRoutes::share);
         r.emd("my/wiki/follow/list/blockchain.do", Auth.LOGIN, req -> followed(req, 1));
         r.emd("my/wiki/follow/list/policy.do", Auth.LOGIN, req -> followed(req, 2));
+        r.emd("lecturer/apply/getStatus.do", Auth.LOGIN, WikiRoutes::lecturerStatus);
     }
 
     // ================================================================ views
@@ -206,5 +208,30 @@ public final class WikiRoutes {
         List<JSONObject> list = Ops.filter(store, "wikiWords", w -> w.getIntValue("wordType") == type
                 && Ops.flag(store, "follow.word", user.get("userId"), w.get("wordId")));
         return words(store, list, user);
+    }
+
+    /**
+     * lecturer/apply/getStatus.do: CertStatus {applyStatus} of the caller's lecturer application: 1 none
+     * (may apply), 0 under review, 2 failed, 5 passed (the mentor tab then hides its certify icon).
+     */
+    static Object lecturerStatus(Req req) throws ApiError {
+        JSONObject lec = TeacherRoutes.mine(req.store(), req.needUser());
+        int status = 1;
+        if (lec != null) {
+            switch (lec.getIntValue("auditStatus")) {
+                case TeacherRoutes.AUDIT_PASSED:
+                    status = 5;
+                    break;
+                case TeacherRoutes.AUDIT_FAILED:
+                    status = 2;
+                    break;
+                default:
+                    status = 0;
+                    break;
+            }
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("applyStatus", status);
+        return out;
     }
 }

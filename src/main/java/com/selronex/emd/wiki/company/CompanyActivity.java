@@ -224,7 +224,9 @@ public class CompanyActivity extends PaddingToolbarActivity {
             protected void onHandleSuccess(Map<String, String> params) {
                 mShareUrl = params.get("share_url_company");
                 // The second toolbar item is shown only when a share URL arrived.
-                mToolbar.getMenu().getItem(1).setVisible(!TextUtils.isEmpty(mShareUrl));
+                if (mToolbar.getMenu().size() > 1) {
+                    mToolbar.getMenu().getItem(1).setVisible(!TextUtils.isEmpty(mShareUrl));
+                }
             }
         });
     }

@@ -52,6 +52,7 @@ public class WikiNewsHolder {
 
         mAdapter = new NewsAdapter(new ArrayList<>());
         mRcList.setLayoutManager(new LinearLayoutManager(mHelper.itemView.getContext()));
+        mRcList.setAdapter(mAdapter);
     }
 
     private void initData() {

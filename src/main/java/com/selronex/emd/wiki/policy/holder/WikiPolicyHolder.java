@@ -63,6 +63,7 @@ public class WikiPolicyHolder {
 
         mAdapter = new PolicyAdapter(new ArrayList<>());
         mRcList.setLayoutManager(new LinearLayoutManager(mHelper.itemView.getContext()));
+        mRcList.setAdapter(mAdapter);
     }
 
     private void initData() {
