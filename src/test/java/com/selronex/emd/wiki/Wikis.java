@@ -17,8 +17,11 @@ import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.greendao.DaoUtil;
 import com.selronex.emd.utils.http.HttpUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -67,9 +70,18 @@ public final class Wikis {
     public static StubServer start(JSONObject seed, long userId) throws Exception {
         StubServer server = Host.server(seed);
         UserUtil util = UserUtil.getInstance();
+        // Screens of earlier tests stay subscribed to the default bus: start each run with a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (userId == 0) {
+            // As UserUtil's cleanUserInfo does: keys and user data gone, a tourist.
             DaoUtil.getInstance().onDelKey("token");
             DaoUtil.getInstance().onDelKey("userId");
+            DaoUtil.getInstance().onDelUserInfo(null);
+            Field user = UserUtil.class.getDeclaredField("mUser");
+            user.setAccessible(true);
+            user.set(util, null);
             util.setLoginType(UserUtil.TOURISTS);
             util.setCompanyId("");
         } else {
@@ -107,6 +119,12 @@ public final class Wikis {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
         Host.idle(200);
+    }
+
+    /** Waits for that toast; the latest toast, for assertEquals. */
+    public static String toast(String expected) {
+        Host.until(() -> expected.equals(Host.toast()));
+        return Host.toast();
     }
 
     /** Waits until the screen shows that text. */

@@ -184,7 +184,7 @@ public class CreateProjectActivity extends ToolbarActivity {
         mEtIntroduction.setText(projectEntity.getProjectIntro());
         mEtDemand.setText(projectEntity.getProjectDemand());
         mEtPeopleNumber.setText(String.valueOf(projectEntity.getDemandNum()));
-        mEtVleNumber.setText(String.valueOf(projectEntity.getVle()));
+        mEtVleNumber.setText(String.valueOf(projectEntity.getVleRatio()));
         mEtVleNumber.setEnabled(false);
         mEtBudge.setText(String.valueOf(projectEntity.getProjectBudget()));
         mEtBudge.setEnabled(false);

@@ -1,0 +1,213 @@
+package com.selronex.emd.wiki.company;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.Host;
+import com.selronex.emd.R;
+import com.selronex.emd.chat.SingleChatActivity;
+import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.wiki.Wikis;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+
+import static com.selronex.emd.wiki.Wikis.o;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Company jobs J55–J57, J60–J62: company lists, the company page, think-tank cooperation, jobs and
+ * projects of a company, a project's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyJobsTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+
+    static JSONObject seed() {
+        JSONObject seed = Wikis.seed();
+        Wikis.add(seed, "companies", o("companyId", 2, "userId", 9, "companyName", "知行教育", "showStatus", 1,
+                "companyCity", "杭州"));
+        Wikis.add(seed, "tags", o("tagId", 1, "tagName", "双休", "tagType", "job"));
+        Wikis.add(seed, "jobs", o("jobId", 1, "companyId", 1, "userId", 2, "jobName", "前端开发工程师",
+                "jobSalaryBegin", 10, "jobSalaryEnd", 18, "tags", "双休", "jobIntro", "小程序开发",
+                "workAddr", "上海", "dataStatus", 1));
+        Wikis.add(seed, "projects", o("id", 1, "companyId", 1, "userId", 2, "projectName", "存证小程序",
+                "beginTime", 1796313600000L, "endTime", 1801584000000L, "projectTags", "区块链",
+                "projectIntro", "证书存证", "projectDemand", "熟悉小程序", "projectBudget", 20000,
+                "demandNum", 3, "vleRatio", 2, "dataStatus", 1));
+        return seed;
+    }
+
+    /** The list of the company page's tab (0 info, 1 jobs, 2 think tank, 3 projects). */
+    static RecyclerView tab(Activity company, int page) {
+        ViewPager pager = company.findViewById(R.id.vp_pager);
+        pager.setCurrentItem(page, false);
+        Host.idle(200);
+        return ((ViewGroup) pager.getChildAt(page)).findViewById(R.id.rc_list);
+    }
+
+    @Test
+    public void j55PlanCompaniesOpenCompany() throws Exception {
+        JSONObject seed = Wikis.add(seed(), "plans", o("id", 1, "planTitle", "成长计划", "companyIds", new int[]{2}));
+        Wikis.start(seed, 1);
+        Activity list = Host.start(StartUtil.getPlanCompanyList(mApp, "1"));
+        assertTrue(Wikis.shows(list, "知行教育"));
+        assertTrue(!Host.texts(list).contains("星链科技"));
+        Wikis.clickRow(list.findViewById(R.id.rc_list), 0, 0);
+        Activity company = Host.next();
+        assertEquals(CompanyActivity.class, company.getClass());
+        assertTrue(Wikis.shows(company, "知行教育"));
+    }
+
+    @Test
+    public void j56CompanyPageFollowAndOwnerToggles() throws Exception {
+        Store store = Wikis.start(seed(), 1).store();
+        Activity company = Host.start(StartUtil.getCompany(mApp, "1"));
+        assertTrue(Wikis.shows(company, "星链科技"));
+        assertTrue(Host.texts(company).contains("前端开发工程师"));
+        assertTrue(Host.texts(company).contains("存证小程序"));
+        shadowOf(company).clickMenuItem(R.id.star);
+        assertTrue(Host.until(() -> store.byId("companies", 1).getIntValue("followNum") == 1));
+
+        // The owner takes the job and the project offline from their tabs.
+        Store owner = Wikis.start(seed(), 2).store();
+        Activity own = Host.start(StartUtil.getCompany(mApp, "1"));
+        assertTrue(Wikis.shows(own, "编辑"));
+        Wikis.clickRow(tab(own, 1), 0, R.id.tv_request);
+        assertTrue(Host.until(() -> owner.byId("jobs", 1).getIntValue("dataStatus") == 0));
+        Wikis.clickRow(tab(own, 3), 0, R.id.bt_add);
+        assertTrue(Host.until(() -> owner.byId("projects", 1).getIntValue("dataStatus") == 0));
+    }
+
+    @Test
+    public void j57ThinkTankApplyAndAccept() throws Exception {
+        JSONObject seed = seed();
+        Store store = Wikis.start(seed, 3).store();
+        Activity company = Host.start(StartUtil.getCompany(mApp, "1"));
+        assertTrue(Wikis.shows(company, "星链科技"));
+        tab(company, 2);
+        addButton(company).performClick();
+        reason(company, "");
+        assertEquals("请输入申请合作的理由", Host.toast());
+        addButton(company).performClick();
+        reason(company, "十年区块链经验");
+        assertEquals("申请成功,等待对方审核中", Wikis.toast("申请成功,等待对方审核中"));
+        JSONObject link = store.find("thinkTanks", "lecturerId", 1);
+        assertEquals(2, link.getIntValue("coopStatus"));
+
+        // The company sees the application and accepts it.
+        seed.put("thinkTanks", store.list("thinkTanks"));
+        Store owner = Wikis.start(seed, 2).store();
+        Activity own = Host.start(StartUtil.getCompany(mApp, "1"));
+        RecyclerView list = tab(own, 2);
+        assertTrue(Wikis.shows(own, "待确认"));
+        Wikis.clickRow(list, 0, R.id.bt_confirm);
+        assertTrue(Wikis.shows(own, "合作中"));
+        assertEquals(1, owner.find("thinkTanks", "lecturerId", 1).getIntValue("coopStatus"));
+    }
+
+    /** The page's own add button, in the bar beside bt_chat (the project rows have a bt_add too). */
+    private static View addButton(Activity company) {
+        View chat = company.findViewById(R.id.bt_chat);
+        return ((View) chat.getParent().getParent()).findViewById(R.id.bt_add);
+    }
+
+    private static void reason(Activity activity, String text) {
+        Host.idle(200);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("request");
+        View root = dialog.getDialog().getWindow().getDecorView();
+        EditText input = find(root, EditText.class, null);
+        input.setText(text);
+        find(root, TextView.class, "确定").performClick();
+        Host.idle(300);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j60EditJobAndChecks() throws Exception {
+        Store store = Wikis.start(seed(), 2).store();
+        Activity job = Host.start(StartUtil.addJob(mApp, "1", "1"));
+        EditText name = job.findViewById(R.id.et_name);
+        assertTrue(Host.until(() -> "前端开发工程师".equals(name.getText().toString())));
+        name.setText("");
+        Wikis.click(job, R.id.bt_submit);
+        assertEquals("请输入岗位名称", Host.toast());
+        name.setText("小程序开发工程师");
+        Wikis.click(job, R.id.bt_submit);
+        assertEquals("岗位修改成功", Wikis.toast("岗位修改成功"));
+        assertEquals("小程序开发工程师", store.byId("jobs", 1).getString("jobName"));
+        assertEquals(10, store.byId("jobs", 1).getIntValue("jobSalaryBegin"));
+        assertTrue(job.isFinishing());
+    }
+
+    @Test
+    public void j61EditProjectAndChecks() throws Exception {
+        Store store = Wikis.start(seed(), 2).store();
+        Activity project = Host.start(StartUtil.getCreateProject(mApp, "1", "1"));
+        EditText tags = project.findViewById(R.id.et_tag);
+        assertTrue(Host.until(() -> "区块链".equals(tags.getText().toString())));
+        tags.setText("区块链，超过八个字符的关键字");
+        Wikis.click(project, R.id.bt_submit);
+        assertEquals("请输入简短的关键字,不能超过八个字符", Host.toast());
+        tags.setText("区块链，存证");
+        ((EditText) project.findViewById(R.id.et_name)).setText("存证小程序二期");
+        Wikis.click(project, R.id.bt_submit);
+        assertEquals("创建成功", Wikis.toast("创建成功"));
+        JSONObject saved = store.byId("projects", 1);
+        assertEquals("存证小程序二期", saved.getString("projectName"));
+        assertEquals("区块链,存证", saved.getString("projectTags"));
+    }
+
+    @Test
+    public void j62ProjectPageRequestAndCompany() throws Exception {
+        Wikis.start(seed(), 1);
+        Activity details = Host.start(StartUtil.getProjectDetails(mApp, "1"));
+        assertTrue(Wikis.shows(details, "存证小程序"));
+        assertTrue(Host.texts(details).contains("证书存证"));
+        Wikis.click(details, R.id.bt_request);
+        Activity chat = Host.next();
+        assertEquals(SingleChatActivity.class, chat.getClass());
+        Wikis.click(details, R.id.rl_company);
+        assertEquals(CompanyActivity.class, Host.next().getClass());
+
+        // A guest is sent to the login screen.
+        Wikis.start(seed(), 0);
+        Activity guest = Host.start(StartUtil.getProjectDetails(mApp, "1"));
+        assertTrue(Wikis.shows(guest, "存证小程序"));
+        Wikis.click(guest, R.id.bt_request);
+        assertTrue(Host.next().getClass().getSimpleName().contains("Login"));
+    }
+}
