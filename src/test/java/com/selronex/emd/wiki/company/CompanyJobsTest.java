@@ -116,11 +116,21 @@ public class CompanyJobsTest {
         seed.put("thinkTanks", store.list("thinkTanks"));
         Store owner = Wikis.start(seed, 2).store();
         Activity own = Host.start(StartUtil.getCompany(mApp, "1"));
+        // The think-tank tab's dot counts the applications waiting for the company (todoComThiNum).
+        assertTrue(Host.until(() -> dots(own.findViewById(R.id.mg_indicator)) == 1));
         RecyclerView list = tab(own, 2);
         assertTrue(Wikis.shows(own, "待确认"));
         Wikis.clickRow(list, 0, R.id.bt_confirm);
         assertTrue(Wikis.shows(own, "合作中"));
         assertEquals(1, owner.find("thinkTanks", "lecturerId", 1).getIntValue("coopStatus"));
+    }
+
+    private static int dots(View view) {
+        int n = view.getId() == R.id.red && view.getVisibility() == View.VISIBLE ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += dots(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
     }
 
     /** The page's own add button, in the bar beside bt_chat (the project rows have a bt_add too). */
