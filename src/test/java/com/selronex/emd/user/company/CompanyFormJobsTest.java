@@ -1,7 +1,11 @@
 package com.selronex.emd.user.company;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +14,7 @@ import com.selronex.emd.R;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.wiki.Wikis;
 import com.selronex.emd.wiki.company.CompanyActivity;
+import com.zhihu.matisse.Matisse;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -17,11 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import stubserver.Store;
 
 import static com.selronex.emd.wiki.Wikis.o;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Company forms J58–J59: creating an enterprise (or a group), joining a company.
@@ -73,6 +84,41 @@ public class CompanyFormJobsTest {
         Activity page = Host.next();
         assertEquals(CompanyActivity.class, page.getClass());
         assertTrue(Wikis.shows(page, "链上学习小组"));
+    }
+
+    @Test
+    public void j58LicenceOcrFallsBackToManualEntry() throws Exception {
+        JSONObject seed = Wikis.add(Wikis.seed(), "tags", o("tagId", 1, "tagName", "互联网", "tagType", "basic"));
+        Store store = Wikis.start(seed, 1).store();
+        shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity form = Host.start(StartUtil.getCreateCompany(mApp));
+        Wikis.click(form, R.id.tv_license);
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+
+        // The picked licence photo: uploaded, then read by the OCR, which knows no image this run.
+        File photo = new File(mApp.getCacheDir(), "licence.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent data = new Intent()
+                .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(Uri.fromFile(photo))))
+                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(photo.getPath())));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, data);
+        assertEquals("营业执照信息识别失败,请重新上传或者手动输入", Wikis.toast("营业执照信息识别失败,请重新上传或者手动输入"));
+
+        text(form, R.id.et_name, "星火科技");
+        text(form, R.id.et_number, "91330100MA2B0X1Y2Z");
+        text(form, R.id.et_position, "创始人");
+        ((TagFlowLayout) form.findViewById(R.id.fl_label)).getChildAt(0).performClick();
+        text(form, R.id.et_introduction, "教育科技");
+        text(form, R.id.et_city, "杭州");
+        text(form, R.id.et_address, "滨江区");
+        Wikis.click(form, R.id.bt_submit);
+        assertEquals("保存成功", Wikis.toast("保存成功"));
+        JSONObject created = store.find("companies", "companyName", "星火科技");
+        assertEquals("91330100MA2B0X1Y2Z", created.getString("companyUscc"));
+        assertTrue(created.getString("companyLicense").contains("/files/"));
     }
 
     @Test
