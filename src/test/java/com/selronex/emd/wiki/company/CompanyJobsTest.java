@@ -18,6 +18,7 @@ import com.selronex.emd.R;
 import com.selronex.emd.chat.SingleChatActivity;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.wiki.Wikis;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,10 @@ public class CompanyJobsTest {
         JSONObject seed = Wikis.seed();
         Wikis.add(seed, "companies", o("companyId", 2, "userId", 9, "companyName", "知行教育", "showStatus", 1,
                 "companyCity", "杭州"));
-        Wikis.add(seed, "tags", o("tagId", 1, "tagName", "双休", "tagType", "job"));
+        String[] tags = {"双休", "五险一金", "弹性工作", "年终奖", "餐补", "股票期权"};
+        for (int i = 0; i < tags.length; i++) {
+            Wikis.add(seed, "tags", o("tagId", i + 1, "tagName", tags[i], "tagType", "job"));
+        }
         Wikis.add(seed, "jobs", o("jobId", 1, "companyId", 1, "userId", 2, "jobName", "前端开发工程师",
                 "jobSalaryBegin", 10, "jobSalaryEnd", 18, "tags", "双休", "jobIntro", "小程序开发",
                 "workAddr", "上海", "dataStatus", 1));
@@ -175,11 +179,18 @@ public class CompanyJobsTest {
         name.setText("");
         Wikis.click(job, R.id.bt_submit);
         assertEquals("请输入岗位名称", Host.toast());
+        // "双休" is checked; four more make five, a sixth is refused.
+        TagFlowLayout tags = job.findViewById(R.id.fl_tag);
+        for (int i = 1; i < 6; i++) {
+            tags.getChildAt(i).performClick();
+        }
+        assertEquals("职位标签最多只能选择五个", Host.toast());
         name.setText("小程序开发工程师");
         Wikis.click(job, R.id.bt_submit);
         assertEquals("岗位修改成功", Wikis.toast("岗位修改成功"));
         assertEquals("小程序开发工程师", store.byId("jobs", 1).getString("jobName"));
         assertEquals(10, store.byId("jobs", 1).getIntValue("jobSalaryBegin"));
+        assertEquals("双休,五险一金,弹性工作,年终奖,餐补", store.byId("jobs", 1).getString("tags"));
         assertTrue(job.isFinishing());
     }
 
@@ -199,6 +210,9 @@ public class CompanyJobsTest {
         JSONObject saved = store.byId("projects", 1);
         assertEquals("存证小程序二期", saved.getString("projectName"));
         assertEquals("区块链,存证", saved.getString("projectTags"));
+        // The ratio field holds the ratio, so the project's star energy stays budget × ratio.
+        assertEquals(2, saved.getIntValue("vleRatio"));
+        assertEquals(40000, saved.getIntValue("vle"));
     }
 
     @Test
