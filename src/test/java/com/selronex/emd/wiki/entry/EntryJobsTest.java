@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
+import com.selronex.emd.login.WxLoginActivity;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.wiki.WikiListActivity;
 import com.selronex.emd.wiki.Wikis;
@@ -101,5 +102,19 @@ public class EntryJobsTest {
         Wikis.start(seed, 3);
         Activity again = Host.start(StartUtil.getWikiList(mApp, 4, 1));
         assertTrue(Host.until(() -> again.findViewById(R.id.iv_cert).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void touristFollowGoesToLoginAndMissingEntryShowsServerMessage() throws Exception {
+        Store store = Wikis.start(seed(), 0).store();
+        Activity entry = Host.start(StartUtil.getEntry(mApp, "1"));
+        assertTrue(Wikis.shows(entry, "什么是区块链"));
+        // The server refuses a tourist (403): the app goes to its login screen, nothing is stored.
+        Wikis.click(entry, R.id.tv_focus);
+        assertEquals(WxLoginActivity.class, Host.next().getClass());
+        assertEquals(0, store.byId("wikiWords", 1).getIntValue("followNum"));
+
+        Host.start(StartUtil.getEntry(mApp, "99"));
+        assertEquals("词条不存在", Wikis.toast("词条不存在"));
     }
 }
