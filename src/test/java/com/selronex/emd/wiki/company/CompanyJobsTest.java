@@ -137,6 +137,25 @@ public class CompanyJobsTest {
         return n;
     }
 
+    @Test
+    public void thinkTankEndAndRefuseByCompany() throws Exception {
+        JSONObject seed = Wikis.add(seed(), "lecturers", o("lecturerId", 2, "userId", 1, "lecturerName", "陈教授",
+                "auditStatus", 2));
+        Wikis.add(seed, "thinkTanks", o("id", 1, "companyId", 1, "lecturerId", 1, "coopStatus", 1, "createTime", 1L),
+                o("id", 2, "companyId", 1, "lecturerId", 2, "coopStatus", 2, "createTime", 2L));
+        Store store = Wikis.start(seed, 2).store();
+        Activity own = Host.start(StartUtil.getCompany(mApp, "1"));
+        RecyclerView list = tab(own, 2);
+        assertTrue(Wikis.shows(own, "陈教授"));
+        // Row 0 the newer application, row 1 the cooperation: end it, then refuse the application.
+        Wikis.clickRow(list, 1, R.id.bt_cancel);
+        assertEquals("取消成功", Wikis.toast("取消成功"));
+        assertEquals(6, store.byId("thinkTanks", 1).getIntValue("coopStatus"));
+        Wikis.clickRow(list, 0, R.id.bt_refused);
+        assertEquals("以拒绝申请", Wikis.toast("以拒绝申请"));
+        assertEquals(4, store.byId("thinkTanks", 2).getIntValue("coopStatus"));
+    }
+
     /** The page's own add button, in the bar beside bt_chat (the project rows have a bt_add too). */
     private static View addButton(Activity company) {
         View chat = company.findViewById(R.id.bt_chat);
