@@ -71,7 +71,7 @@ public class OrderJobsTest {
         Activity a = confirm();
         assertEquals("-20.00", text(a, R.id.tv_coupon));
         assertEquals("79.00", text(a, R.id.tv_price));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_invite).getVisibility());
+        assertTrue(Host.until(() -> a.findViewById(R.id.ll_invite).getVisibility() == View.VISIBLE));
 
         // tuition offset: an empty name is the mistake the screen checks
         click(a, R.id.rl_student);
