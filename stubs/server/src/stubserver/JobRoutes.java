@@ -158,7 +158,11 @@ public final class JobRoutes {
         List<JSONObject> newest = Ops.newestFirst(Ops.filter(store, "jobs", JobRoutes::online), "jobId");
         JSONObject out = new JSONObject(true);
         out.put("banner", banners);
-        out.put("promotePlans", plans.subList(0, Math.min(3, plans.size())));
+        List<JSONObject> promote = new ArrayList<>();
+        for (JSONObject p : plans.subList(0, Math.min(3, plans.size()))) {
+            promote.add(PlanRoutes.planView(store, p, req.user()));
+        }
+        out.put("promotePlans", promote);
         out.put("promoteJobs", jobs(store, Ops.page(newest, 1, store.pageSize()), req.user()));
         JSONObject quiz = req.user() == null ? null : store.find("quizResults", "userId", req.user().get("userId"));
         out.put("quizResult", quiz == null || quiz.getIntValue("status") != 1 ? ""

@@ -1,7 +1,7 @@
 // Stand-in for WheelPicker 1.1 (cn.aigestudio.wheelpicker, not served): a vertical wheel of text
 // items. The user drags (or flings) it; on release it settles on the nearest item and reports
 // onWheelSelected / onItemSelected. setSelectedItemPosition from code jumps there at once and
-// reports nothing. XML attributes are not read.
+// reports nothing. XML attributes are not read. A new wheel holds a default list of numbers.
 package com.aigestudio.wheelpicker;
 
 import android.animation.Animator;
@@ -51,6 +51,10 @@ public class WheelPicker extends View {
                 getResources().getDisplayMetrics()));
         mLinePaint.setColor(Color.parseColor("#E5E5E5"));
         mLinePaint.setStrokeWidth(Math.max(1f, getResources().getDisplayMetrics().density));
+        // Like the library, a new wheel is not empty: it shows a default list of numbers until setData.
+        for (int i = 1000; i < 1100; i++) {
+            mData.add(String.valueOf(i));
+        }
     }
 
     public List getData() {

@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.selronex.emd.user.bean.UserEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 确认框: title, optional subtitle, message, a cancel (left) and a confirm (right) button.
  */
@@ -60,6 +64,9 @@ public class ConfirmDialog extends EmdDialogFragment {
                 dismiss();
                 if (mListener != null) {
                     mListener.onConfirm();
+                } else {
+                    // Screens without a listener (WorkActivity, CreateProjectActivity) wait for this event.
+                    EventBus.getDefault().post(new UserEntity());
                 }
             }
         }));

@@ -153,6 +153,7 @@ public class EducationActivity extends PaddingToolbarActivity {
         mEtSchool.setText(bean.getEduSchoolName());
         mEtEducation.setText(bean.getEduQualification());
         mEtMajor.setText(bean.getEduMajor());
+        mEtExperience.setText(bean.getEduContent());
         String during = bean.getEduDuring();
         if (!TextUtils.isEmpty(during)) {
             // Stored as "start-end", for example "2014年09月-2018年06月".

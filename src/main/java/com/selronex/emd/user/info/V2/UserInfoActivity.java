@@ -211,8 +211,8 @@ public class UserInfoActivity extends PaddingToolbarActivity
                 mSwRefresh.setRefreshing(false);
             }
         });
-        // 获取简历
-        ApiUtil.getResume(new BaseEmptyObserver<String>(this, false)
+        // 获取简历 (own only; another user's file comes with the cv as cvFileUrl)
+        if (mIsTrue) ApiUtil.getResume(new BaseEmptyObserver<String>(this, false)
         {
             @Override protected void onHandleSuccess(String s)
             {
@@ -279,6 +279,11 @@ public class UserInfoActivity extends PaddingToolbarActivity
         if (bean != null)
         {
             mId = bean.getId();
+            if (!mIsTrue) {
+                mResumeFileUrl = bean.getCvFileUrl();
+                mRlNot.setVisibility(TextUtils.isEmpty(mResumeFileUrl) ? View.VISIBLE : View.GONE);
+                mRlResume.setVisibility(TextUtils.isEmpty(mResumeFileUrl) ? View.GONE : View.VISIBLE);
+            }
             mRlEmpty.setVisibility(View.GONE);
             mCdImg.setVisibility(View.VISIBLE);
             mRlInfo.setVisibility(View.VISIBLE);

@@ -11,6 +11,15 @@ public class UserEduBean {
     private String eduMajor;
     private String eduQualification;
     private String eduDuring;
+    private String eduContent;
+
+    public String getEduContent() {
+        return eduContent;
+    }
+
+    public void setEduContent(String eduContent) {
+        this.eduContent = eduContent;
+    }
 
     public String getId() {
         return id;

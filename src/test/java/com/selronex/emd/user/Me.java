@@ -1,0 +1,59 @@
+package com.selronex.emd.user;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.login.bean.KeyEntity;
+import com.selronex.emd.user.bean.UserEntity;
+import com.selronex.emd.utils.EmdConfig;
+import com.selronex.emd.utils.greendao.DaoUtil;
+import com.selronex.emd.utils.http.HttpUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared by the profile, chain, job and web tests: a small seed with user 1 ("张同学", token "t1")
+ * and user 2 ("李老师"), and signing in as UserUtil.onLogin stores it.
+ */
+public final class Me {
+
+    private Me() {
+    }
+
+    public static JSONObject seed() {
+        JSONObject seed = new JSONObject();
+        seed.put("users", new JSONArray());
+        add(seed, "users", "userId", 1, "nickName", "张同学", "userName", "13800000001", "phone", "13800000001");
+        add(seed, "users", "userId", 2, "nickName", "李老师", "userName", "13800000002", "phone", "13800000002");
+        add(seed, "sessions", "token", "t1", "userId", 1);
+        return seed;
+    }
+
+    /** Adds a record {k1: v1, k2: v2, ...} to the seed's collection; returns the seed. */
+    public static JSONObject add(JSONObject seed, String coll, Object... kv) {
+        JSONArray list = seed.getJSONArray(coll);
+        if (list == null) {
+            list = new JSONArray();
+            seed.put(coll, list);
+        }
+        JSONObject rec = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            rec.put((String) kv[i], kv[i + 1]);
+        }
+        list.add(rec);
+        return seed;
+    }
+
+    /** User 1 signed in with token t1: the keys and the stored user, as UserUtil.onLogin leaves them. */
+    public static void signIn() {
+        UserEntity user = new UserEntity();
+        user.setUserId(1);
+        user.setNickName("张同学");
+        user.setToken("t1");
+        DaoUtil dao = DaoUtil.getInstance();
+        dao.onSaveKey(new KeyEntity(EmdConfig.USER_TOKEN_INDEX, "token", "t1"));
+        dao.onSaveKey(new KeyEntity(EmdConfig.USER_ID_INDEX, "userId", "1"));
+        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
+        UserUtil.getInstance().setLoginType(UserUtil.USER);
+        UserUtil.getInstance().updateUserInfo(user);
+    }
+}
