@@ -1,7 +1,16 @@
 package com.selronex.emd.user;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.Host;
 import com.selronex.emd.login.bean.KeyEntity;
 import com.selronex.emd.user.bean.UserEntity;
 import com.selronex.emd.utils.EmdConfig;
@@ -55,5 +64,55 @@ public final class Me {
         HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
         UserUtil.getInstance().setLoginType(UserUtil.USER);
         UserUtil.getInstance().updateUserInfo(user);
+    }
+
+    /** Taps the view with that id, then lets the requests answer. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Host.idle(300);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the first visible view under root showing exactly that text (false if none). */
+    public static boolean clickText(View root, String text) {
+        View v = find(root, text);
+        if (v != null) {
+            v.performClick();
+            Host.idle(300);
+        }
+        return v != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog fragment's window content, by its tag. */
+    public static View dialog(Activity activity, String tag) {
+        DialogFragment f = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        return f.getDialog().getWindow().getDecorView();
+    }
+
+    /** Confirms the shown WheelPickerBottomDialog with that tag (its current wheel positions). */
+    public static void confirm(Activity activity, String tag) {
+        dialog(activity, tag).findViewById(com.selronex.emd.R.id.iv_confirm).performClick();
+        Host.idle(200);
     }
 }

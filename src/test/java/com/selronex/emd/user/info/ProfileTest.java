@@ -1,0 +1,120 @@
+package com.selronex.emd.user.info;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.Host;
+import com.selronex.emd.R;
+import com.selronex.emd.user.Me;
+import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.utils.view.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J79 another user's profile and following, J93 its chain proof, J81 V1 work entries, J82 address. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private final Context mContext = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void otherUserFollowAndChainProof() throws Exception {
+        JSONObject seed = Me.seed();
+        Me.add(seed, "chainRecords", "id", 1, "userId", 2, "dataType", 1, "tradeHash", "0xfeed");
+        StubServer server = Host.server(seed);
+        Me.signIn();
+        Activity other = Host.start(StartUtil.getOtherUser(mContext, "2"));
+        Host.idle(500);
+        assertTrue(Host.texts(other).contains("李老师"));
+
+        Me.click(other, R.id.tv_focus);
+        assertEquals("已关注", ((TextView) other.findViewById(R.id.tv_focus)).getText().toString());
+        assertTrue(((TextView) other.findViewById(R.id.tv_fans)).getText().toString().endsWith("1"));
+        JSONObject rel = server.store().find("relations", "kind", "follow.user");
+        assertEquals(2, rel.getIntValue("targetId"));
+
+        // J93: the newest hash goes to the explorer page.
+        Me.click(other, R.id.iv_chain);
+        Intent web = shadowOf(other).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("KEY1").endsWith("pkHash=0xfeed"));
+
+        // No record on chain yet: the code's own message.
+        server.store().data().getJSONArray("chainRecords").clear();
+        Me.click(other, R.id.iv_chain);
+        assertEquals("链上信息处理中,请稍后", Host.toast());
+        assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void addWorkExperienceFromOwnProfile() throws Exception {
+        StubServer server = Host.server(Me.seed());
+        Me.signIn();
+        Activity user = Host.start(StartUtil.getUser(mContext, 1));
+        Host.idle(500);
+        Me.click(user, R.id.tv_add_work);
+        Activity edit = Host.next();
+        assertEquals(EditExperienceActivity.class, edit.getClass());
+
+        Me.click(edit, R.id.bt_save);
+        assertEquals("请选择工作性质", Host.toast());
+
+        Me.click(edit, R.id.tv_status);
+        Me.confirm(edit, "STATUS");
+        Me.type(edit, R.id.et_company, "星链科技");
+        Me.type(edit, R.id.et_position, "测试工程师");
+        Me.click(edit, R.id.tv_start);
+        Me.confirm(edit, "TIME");
+        Me.click(edit, R.id.tv_end);
+        Me.confirm(edit, "TIME");
+        Me.click(edit, R.id.bt_save);
+        assertEquals("保存成功", Host.toast());
+        JSONObject work = server.store().find("userWorks", "userId", 1);
+        assertNotNull(work);
+        assertEquals("测试工程师", work.getString("post"));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void editAddressFromOwnProfile() throws Exception {
+        JSONObject seed = Me.seed();
+        Me.add(seed, "addresses", "id", 1, "userId", 1, "recName", "张三", "recPhone", "13800000001",
+                "recLoc", "浙江省杭州市西湖区", "recAddr", "浙大路38号");
+        StubServer server = Host.server(seed);
+        Me.signIn();
+        Activity user = Host.start(StartUtil.getUser(mContext, 1));
+        Host.idle(500);
+        Me.click(user, R.id.tv_edit_address);
+        Activity edit = Host.next();
+        Host.idle(300);
+        assertEquals(EditAddressActivity.class, edit.getClass());
+
+        Me.click(edit, R.id.tv_location);
+        assertEquals("com.selronex.emd.utils.activity.LocationActivity",
+                shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        Me.type(edit, R.id.et_name, "");
+        shadowOf(edit).clickMenuItem(R.id.user_save);
+        assertEquals("请输入收货人姓名", Host.toast());
+
+        Me.type(edit, R.id.et_name, "李四");
+        shadowOf(edit).clickMenuItem(R.id.user_save);
+        Host.idle(300);
+        assertEquals("保存成功", Host.toast());
+        assertEquals("李四", server.store().find("addresses", "userId", 1).getString("recName"));
+    }
+}
