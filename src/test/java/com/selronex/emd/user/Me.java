@@ -110,6 +110,7 @@ public final class Me {
 
     /** The shown dialog fragment's window content, by its tag. */
     public static View dialog(Activity activity, String tag) {
+        Host.idle(100);
         DialogFragment f = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
         return f.getDialog().getWindow().getDecorView();
     }
