@@ -72,6 +72,20 @@ public final class Me {
         Host.idle(300);
     }
 
+    /** Forgets the activities started so far. */
+    public static void drain() {
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            Host.idle(0);
+        }
+    }
+
+    /** Taps the item at that adapter position of a RecyclerView. */
+    public static void clickItem(Activity activity, int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.idle(300);
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
