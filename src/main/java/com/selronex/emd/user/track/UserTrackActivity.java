@@ -67,6 +67,7 @@ public class UserTrackActivity extends ToolbarActivity {
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
         mRcList.addItemDecoration(new MarginLineDecoration(15, 15, 0.5f, getColor(R.color.chat_line)));
         mAdapter = new TrackListAdapter(new ArrayList<>());
+        mRcList.setAdapter(mAdapter);
     }
 
     private void initData() {

@@ -1,0 +1,39 @@
+package com.selronex.emd.user.buy;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selronex.emd.Host;
+import com.selronex.emd.user.Me;
+import com.selronex.emd.utils.StartUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** J89: purchased wiki subscriptions and articles. */
+@RunWith(RobolectricTestRunner.class)
+public class BoughtTest {
+
+    @Test
+    public void boughtEntriesAndArticles() throws Exception {
+        JSONObject seed = Me.seed();
+        Me.add(seed, "wikiWords", "wordId", 3, "wordType", 1, "wordTitle", "智能合约", "createTime", 1700000000000L);
+        Me.add(seed, "wikiContents", "contentId", 4, "wordId", 3, "userId", 2, "contentTitle", "合约审计入门",
+                "contentShort", "常见漏洞", "createTime", 1700000000000L);
+        Me.add(seed, "relations", "id", 1, "kind", "buy.word", "userId", 1, "targetId", 3);
+        Me.add(seed, "relations", "id", 2, "kind", "buy.content", "userId", 1, "targetId", 4);
+        Host.server(seed);
+        Me.signIn();
+        Activity bought = Host.start(StartUtil.getBought(RuntimeEnvironment.getApplication()));
+        Host.idle(500);
+        List<String> texts = Host.texts(bought);
+        assertTrue(texts.toString(), texts.contains("智能合约"));
+        assertTrue(texts.toString(), texts.contains("合约审计入门"));
+    }
+}
