@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
+import com.selronex.emd.R;
 import com.selronex.emd.user.Me;
 import com.selronex.emd.utils.StartUtil;
 
@@ -12,12 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.robolectric.shadows.ShadowAlertDialog;
+
 import java.util.List;
 
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J88: my collection, by kind; what others collected stays out. */
+/** J88: my collection, by kind; what others collected stays out. J103: sharing a collected item. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 
@@ -32,7 +39,7 @@ public class CollectTest {
         Me.add(seed, "relations", "id", 1, "kind", "collect.news", "userId", 1, "targetId", 5);
         Me.add(seed, "relations", "id", 2, "kind", "collect.news", "userId", 1, "targetId", 6);
         Me.add(seed, "relations", "id", 3, "kind", "collect.news", "userId", 2, "targetId", 7);
-        Host.server(seed);
+        StubServer server = Host.server(seed);
         Me.signIn();
         Activity collect = Host.start(StartUtil.getCollect(RuntimeEnvironment.getApplication()));
         Host.idle(500);
@@ -40,5 +47,16 @@ public class CollectTest {
         assertTrue(texts.contains("证书上链"));
         assertTrue(texts.contains("人才新政"));
         assertFalse(texts.contains("别人收藏的"));
+
+        // J103: sharing through Umeng; the count ping goes out at onStart, then the share fails
+        // (no WeChat on the host).
+        Me.click(collect, R.id.ll_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Host.idle(500);
+        int shared = 0;
+        for (Object n : server.store().list("news")) {
+            shared += ((JSONObject) n).getIntValue("shareNum");
+        }
+        assertEquals(1, shared);
     }
 }
