@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
@@ -35,17 +37,27 @@ public class ProfileTest {
     public void otherUserFollowAndChainProof() throws Exception {
         JSONObject seed = Me.seed();
         Me.add(seed, "chainRecords", "id", 1, "userId", 2, "dataType", 1, "tradeHash", "0xfeed");
+        Me.add(seed, "users", "userId", 3, "nickName", "王工程师");
+        Me.add(seed, "relations", "id", 1, "kind", "follow.user", "userId", 3, "targetId", 2);
+        Me.add(seed, "courses", "courseId", 6, "lecturerId", 9, "courseTitle", "区块链入门七日通", "courseType", 1);
+        Me.add(seed, "relations", "id", 2, "kind", "buy.course", "userId", 2, "targetId", 6);
         StubServer server = Host.server(seed);
         Me.signIn();
         Activity other = Host.start(StartUtil.getOtherUser(mContext, "2"));
         Host.idle(500);
         assertTrue(Host.texts(other).contains("李老师"));
+        ViewPager pager = other.findViewById(R.id.vp_pager);
+        pager.setCurrentItem(1);
+        Host.idle(400);
+        assertTrue(Host.texts(other).contains("区块链入门七日通"));
+        pager.setCurrentItem(2);
+        Host.idle(400);
+        assertTrue(Host.texts(other).contains("王工程师"));
 
         Me.click(other, R.id.tv_focus);
         assertEquals("已关注", ((TextView) other.findViewById(R.id.tv_focus)).getText().toString());
         assertTrue(((TextView) other.findViewById(R.id.tv_fans)).getText().toString().endsWith("1"));
-        JSONObject rel = server.store().find("relations", "kind", "follow.user");
-        assertEquals(2, rel.getIntValue("targetId"));
+        assertEquals(2, server.store().find("relations", "userId", 1).getIntValue("targetId"));
 
         // J93: the newest hash goes to the explorer page.
         Me.click(other, R.id.iv_chain);
