@@ -60,6 +60,35 @@ public class ResumeV2Test {
     }
 
     @Test
+    public void baseInfoFromEmptyResume() throws Exception {
+        StubServer server = Host.server(Me.seed());
+        Me.signIn();
+        Activity cv = Host.start(StartUtil.getUserInfo(mContext, "1"));
+        Host.idle(400);
+        Me.click(cv, R.id.rl_empty);
+        Activity base = Host.next();
+        Host.idle(300);
+        assertEquals(BaseInfoActivity.class, base.getClass());
+        shadowOf(base).clickMenuItem(R.id.user_save);
+        assertEquals("请输入姓名", Host.toast());
+
+        Me.type(base, R.id.et_name, "张三");
+        Me.click(base, R.id.tv_sex);
+        Me.confirm(base, "SEX");
+        shadowOf(base).clickMenuItem(R.id.user_save);
+        assertEquals("请选择出生日期", Host.toast());
+        Me.click(base, R.id.tv_birthday);
+        Me.confirm(base, "TIME");
+        shadowOf(base).clickMenuItem(R.id.user_save);
+        Host.idle(300);
+        assertEquals("保存成功", Host.toast());
+        JSONObject saved = server.store().find("cvs", "userId", 1);
+        assertEquals("张三", saved.getString("cvName"));
+        assertEquals(1, saved.getIntValue("cvSex"));
+        assertTrue(saved.getLongValue("cvBirthday") != 0);
+    }
+
+    @Test
     public void educationEntryShowsItsContent() throws Exception {
         Host.server(seed());
         Me.signIn();
