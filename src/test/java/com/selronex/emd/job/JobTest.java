@@ -8,7 +8,9 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
+import com.selronex.emd.login.WxLoginActivity;
 import com.selronex.emd.user.Me;
+import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.user.info.V2.UserInfoActivity;
 import com.selronex.emd.utils.StartUtil;
 
@@ -113,6 +115,16 @@ public class JobTest {
         Me.click(other, R.id.bt_send);
         assertTrue(Me.clickText(Me.dialog(other, "HINT"), "去完善"));
         assertEquals(UserInfoActivity.class, Host.next().getClass());
+        assertEquals(0, server.store().find("jobs", "jobId", 4).getIntValue("applyNum"));
+
+        // A guest (signed out) is sent to login instead.
+        UserUtil.getInstance().onTokenFail(other);
+        Me.drain();
+        Activity guest = Host.start(StartUtil.getJobDetails(mContext, "4"));
+        Host.idle(300);
+        Me.click(guest, R.id.bt_send);
+        assertEquals(WxLoginActivity.class, Host.next().getClass());
+        UserUtil.getInstance().setReload(false);
         assertEquals(0, server.store().find("jobs", "jobId", 4).getIntValue("applyNum"));
     }
 }
