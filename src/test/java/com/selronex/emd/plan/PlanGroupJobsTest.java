@@ -68,7 +68,7 @@ public class PlanGroupJobsTest {
         send(chat, "老师好");
         assertTrue(Host.until(() -> server.store().list("planGroupMsgs").size() == 2));
         assertEquals("老师好", server.store().all("planGroupMsgs").get(1).getString("msg"));
-        assertTrue(Host.texts(chat).contains("老师好"));
+        assertTrue(Host.until(() -> Host.texts(chat).contains("老师好")));
 
         JSONObject pushed;
         synchronized (server.store()) {

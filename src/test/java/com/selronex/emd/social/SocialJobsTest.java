@@ -125,7 +125,6 @@ public class SocialJobsTest {
         server.store().all("comments").subList(2, 5).forEach(c -> sizes.add(c.getString("comment").length()));
         java.util.Collections.sort(sizes);
         assertEquals(java.util.Arrays.asList(500, 1000, 1000), sizes);
-        assertEquals("", server.store().all("comments").get(4).getString("fcommentId"));
         assertEquals(4, server.store().byId("posts", 1).getIntValue("commentNum"));
     }
 

@@ -94,10 +94,9 @@ public class EntryJobsTest {
         Activity wiki = Host.start(StartUtil.getWikiList(mApp, 4, 1));
         assertEquals(WikiListActivity.class, wiki.getClass());
         assertTrue(Wikis.shows(wiki, "星链科技"));
-        assertTrue(Host.texts(wiki).contains("数字人民币"));
-        assertTrue(Host.texts(wiki).contains("王老师"));
+        assertTrue(Host.until(() -> Host.texts(wiki).containsAll(java.util.Arrays.asList("数字人民币", "王老师"))));
         // Not a lecturer: the certify icon shows; the passed lecturer (user 3) doesn't get it.
-        assertEquals(View.VISIBLE, wiki.findViewById(R.id.iv_cert).getVisibility());
+        assertTrue(Host.until(() -> wiki.findViewById(R.id.iv_cert).getVisibility() == View.VISIBLE));
 
         Wikis.start(seed, 3);
         Activity again = Host.start(StartUtil.getWikiList(mApp, 4, 1));
