@@ -75,9 +75,9 @@ public class HomeJobsTest {
         assertNotNull(Homes.find(page, "查看职业发展树"));
 
         // The banner's next page posts its header image, the first part of bgColor.
-        Host.idle(3500);
+        String head = Homes.server().getUrl() + "/files/head-2.png";
+        assertTrue(mHeads.toString(), Host.until(() -> mHeads.contains(head)));
         EventBus.getDefault().unregister(this);
-        assertTrue(mHeads.toString(), mHeads.contains(Homes.server().getUrl() + "/files/head-2.png"));
 
         page.findViewById(R.id.iv_coupon).performClick();
         assertEquals(StartUtil.getReceiveCoupon(home).getComponent().getClassName(), Homes.started());
