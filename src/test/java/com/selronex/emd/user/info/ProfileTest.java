@@ -3,21 +3,32 @@ package com.selronex.emd.user.info;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.StreetNumber;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
 import com.selronex.emd.user.Me;
 import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.utils.activity.LocationActivity;
 import com.selronex.emd.utils.view.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -105,8 +116,18 @@ public class ProfileTest {
     public void editAddressFromOwnProfile() throws Exception {
         JSONObject seed = Me.seed();
         Me.add(seed, "addresses", "id", 1, "userId", 1, "recName", "张三", "recPhone", "13800000001",
-                "recLoc", "浙江省杭州市西湖区", "recAddr", "浙大路38号");
+                "recLoc", "浙江省杭州市上城区", "recAddr", "解放路1号");
         StubServer server = Host.server(seed);
+        // The map search answers from these places and this address (there is no AMap server).
+        PoiSearch.setData(Arrays.asList(poi("1", 30.2638, "浙江大学玉泉校区"), poi("2", 30.2700, "玉泉山")));
+        RegeocodeAddress place = new RegeocodeAddress();
+        place.setFormatAddress("浙江省杭州市西湖区浙大路38号");
+        place.setProvince("浙江省");
+        place.setCity("杭州市");
+        place.setDistrict("西湖区");
+        place.setStreetNumber(new StreetNumber());
+        place.getStreetNumber().setLatLonPoint(new LatLonPoint(30.2640, 120.1236));
+        GeocodeSearch.setData(Collections.singletonList(place));
         Me.signIn();
         Activity user = Host.start(StartUtil.getUser(mContext, 1));
         Host.idle(500);
@@ -115,9 +136,25 @@ public class ProfileTest {
         Host.idle(300);
         assertEquals(EditAddressActivity.class, edit.getClass());
 
+        // The map pick: a search tip moves the map, the places around it are listed, one is picked.
         Me.click(edit, R.id.tv_location);
-        assertEquals("com.selronex.emd.utils.activity.LocationActivity",
-                shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Activity map = Host.start(pick);
+        assertEquals(LocationActivity.class, map.getClass());
+        AutoCompleteTextView search = map.findViewById(R.id.at_text);
+        search.setText("玉泉山");
+        Host.idle(300);
+        search.setListSelection(0);
+        search.performCompletion();
+        Host.idle(300);
+        assertTrue(Host.texts(map).containsAll(Arrays.asList("玉泉山", "浙江大学玉泉校区", "689m")));
+        Me.clickItem(map, R.id.rc_list, 1);
+        assertEquals("当前地址: 浙江省杭州市西湖区浙大路38号", Me.text(map, R.id.tv_address));
+        shadowOf(map).clickMenuItem(R.id.user_save);
+        assertTrue(map.isFinishing());
+        shadowOf(edit).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("浙江省杭州市西湖区", Me.text(edit, R.id.tv_location));
+        assertEquals("浙大路38号", Me.text(edit, R.id.et_address));
 
         Me.type(edit, R.id.et_name, "");
         shadowOf(edit).clickMenuItem(R.id.user_save);
@@ -127,6 +164,13 @@ public class ProfileTest {
         shadowOf(edit).clickMenuItem(R.id.user_save);
         Host.idle(300);
         assertEquals("保存成功", Host.toast());
-        assertEquals("李四", server.store().find("addresses", "userId", 1).getString("recName"));
+        JSONObject saved = server.store().find("addresses", "userId", 1);
+        assertEquals("李四", saved.getString("recName"));
+        assertEquals("浙江省杭州市西湖区", saved.getString("recLoc"));
+        assertEquals("浙大路38号", saved.getString("recAddr"));
+    }
+
+    private static PoiItem poi(String id, double latitude, String title) {
+        return new PoiItem(id, new LatLonPoint(latitude, 120.1236), title, "杭州市西湖区");
     }
 }

@@ -119,12 +119,9 @@ public class ResumeTest {
 
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file("cv.pdf")));
         JSONObject user = server.store().find("users", "userId", 1);
-        try {
-            Host.until(() -> user.getString("cv") != null);
-        } catch (RuntimeException e) {
-            // The uploaded file then opens in X5's TbsReaderView, which has no core under the host.
-            assertTrue(String.valueOf(e.getMessage()).contains("TbsReaderView"));
-        }
+        assertTrue(Host.until(() -> user.getString("cv") != null));
+        Host.idle(300);
+        assertTrue(Host.texts(resume).contains("cv.pdf"));
         assertTrue(user.getString("cv").endsWith(".pdf"));
         assertEquals(user.getString("cv"), UserUtil.getInstance().getUser().getResume());
     }

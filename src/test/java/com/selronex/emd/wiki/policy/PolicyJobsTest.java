@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,7 +34,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,27 +75,20 @@ public class PolicyJobsTest {
         String url = server.getUrl() + "/files/" + server.store().saveFile(pdf, "guide.pdf", "application/pdf", 2);
         shadowOf(mApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // The served TBS reader has no X5 core under Robolectric: its view throws once the file is
-        // saved, so the run goes as far as the download and the cached record.
-        Throwable[] reader = new Throwable[1];
-        RxJavaPlugins.setErrorHandler(e -> reader[0] = e.getCause());
         Activity file = Host.start(StartUtil.openPolicyFile(mApp, url, "政策指南"));
         assertTrue(Host.texts(file).contains("政策指南"));
-        assertTrue(Host.until(() -> reader[0] != null));
-        RxJavaPlugins.setErrorHandler(null);
-        assertTrue(reader[0] instanceof IllegalAccessError);
+        assertTrue(Host.until(() -> "文件下载完成".equals(Host.toast())));
         PolicyFileEntity local = DaoUtil.getInstance().getLocalFile(url);
         assertNotNull(local);
         assertArrayEquals(pdf, Files.readAllBytes(new File(local.getPath()).toPath()));
+        assertTrue(Host.texts(file).contains(new File(local.getPath()).getName()));
 
         // Opened again: the cached copy goes straight to the reader, with no download.
         ShadowToast.reset();
-        try {
-            Host.start(StartUtil.openPolicyFile(mApp, url, "政策指南"));
-            fail();
-        } catch (IllegalAccessError e) {
-            assertNull(Host.toast());
-        }
+        Activity again = Host.start(StartUtil.openPolicyFile(mApp, url, "政策指南"));
+        Host.idle(500);
+        assertNull(Host.toast());
+        assertTrue(Host.texts(again).contains(new File(local.getPath()).getName()));
 
         // An empty URL does nothing.
         Host.start(StartUtil.openPolicyFile(mApp, "", "空"));
