@@ -82,7 +82,7 @@ public class PlanJobsTest {
         Activity page = Host.start(StartUtil.getPlanDetails(RuntimeEnvironment.getApplication(), "1"));
         assertTrue(Plans.shows(page, "企业 · 2任务 · 2人学"));
         assertTrue(Plans.shows(page, "区块链工程师"));
-        assertTrue(Host.texts(page).containsAll(Arrays.asList("区块链成长计划", "理论与实战结合", "第一章 基础", "观看原理视频")));
+        assertTrue(Host.until(() -> Host.texts(page).containsAll(Arrays.asList("区块链成长计划", "理论与实战结合", "第一章 基础", "观看原理视频"))));
         assertEquals("去学习", ((TextView) page.findViewById(R.id.bt_join)).getText().toString());
         Plans.click(page, R.id.bt_join);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

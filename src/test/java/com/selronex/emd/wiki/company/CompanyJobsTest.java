@@ -85,8 +85,7 @@ public class CompanyJobsTest {
         Store store = Wikis.start(seed(), 1).store();
         Activity company = Host.start(StartUtil.getCompany(mApp, "1"));
         assertTrue(Wikis.shows(company, "星链科技"));
-        assertTrue(Host.texts(company).contains("前端开发工程师"));
-        assertTrue(Host.texts(company).contains("存证小程序"));
+        assertTrue(Host.until(() -> Host.texts(company).containsAll(java.util.Arrays.asList("前端开发工程师", "存证小程序"))));
         shadowOf(company).clickMenuItem(R.id.star);
         assertTrue(Host.until(() -> store.byId("companies", 1).getIntValue("followNum") == 1));
 
