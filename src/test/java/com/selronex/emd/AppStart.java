@@ -2,18 +2,15 @@ package com.selronex.emd;
 
 import android.app.Activity;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import stubserver.StubServer;
 
 /**
  * The start (README): the stand-in server with its sample seed, then the app from the manifest's
@@ -26,8 +23,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
-        Host.server(JSON.parseObject(seed));
+        // Started from the seed file, so the files beside it (stubs/server/files) are served too.
+        StubServer server = StubServer.start(Paths.get("stubs/server/seed.json"), 0);
+        System.setProperty("emd.server", server.getUrl());
         Activity screen = Host.launch();
         for (int i = 1; screen != null && i <= 10; i++) {
             Host.idle(500);
