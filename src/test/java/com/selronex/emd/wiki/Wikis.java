@@ -6,18 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
-import com.selronex.emd.login.bean.KeyEntity;
 import com.selronex.emd.user.UserUtil;
-import com.selronex.emd.user.bean.UserEntity;
-import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.greendao.DaoUtil;
 import com.selronex.emd.utils.http.HttpUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -70,10 +65,6 @@ public final class Wikis {
     public static StubServer start(JSONObject seed, long userId) throws Exception {
         StubServer server = Host.server(seed);
         UserUtil util = UserUtil.getInstance();
-        // Screens of earlier tests stay subscribed to the default bus: start each run with a new one.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         if (userId == 0) {
             // As UserUtil's cleanUserInfo does: keys and user data gone, a tourist.
             DaoUtil.getInstance().onDelKey("token");
@@ -85,14 +76,7 @@ public final class Wikis {
             util.setLoginType(UserUtil.TOURISTS);
             util.setCompanyId("");
         } else {
-            String token = "tok-" + userId;
-            server.store().insert("sessions", o("token", token, "userId", userId));
-            UserEntity user = JSON.toJavaObject(server.store().byId("users", userId), UserEntity.class);
-            user.setToken(token);
-            DaoUtil.getInstance().onSaveKey(new KeyEntity(EmdConfig.USER_TOKEN_INDEX, "token", token));
-            DaoUtil.getInstance().onSaveKey(new KeyEntity(EmdConfig.USER_ID_INDEX, "userId", String.valueOf(userId)));
-            util.setLoginType(UserUtil.USER);
-            util.updateUserInfo(user);
+            Host.signIn(userId, "tok-" + userId);
             JSONObject company = server.store().find("companies", "userId", userId);
             util.setCompanyId(company == null ? "" : company.getString("companyId"));
         }
