@@ -5,7 +5,10 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.selronex.emd.utils.http.HttpUtil;
 
 import java.io.File;
 import java.nio.file.Paths;
@@ -26,6 +29,9 @@ public class AppStart {
         // Started from the seed file, so the files beside it (stubs/server/files) are served too.
         StubServer server = StubServer.start(Paths.get("stubs/server/seed.json"), 0);
         System.setProperty("emd.server", server.getUrl());
+        // The Application built its HTTP clients before the address was set: rebuilt as
+        // UserUtil.onLogin does, so the auto-login already goes to the stand-in.
+        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
         Activity screen = Host.launch();
         for (int i = 1; screen != null && i <= 10; i++) {
             Host.idle(500);
