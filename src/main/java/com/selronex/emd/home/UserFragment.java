@@ -16,6 +16,7 @@ import com.selronex.emd.R;
 import com.selronex.emd.base.BaseFragment;
 import com.selronex.emd.home.adapter.UserItemAdapter;
 import com.selronex.emd.home.menu.UserItem;
+import com.selronex.emd.user.UserActivity;
 import com.selronex.emd.user.UserDynamicActivity;
 import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.user.bean.UserEntity;
@@ -277,7 +278,7 @@ public class UserFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_head:
                 if (user != null) {
-                    startActivity(StartUtil.getUser(getActivity(), (int) user.getUserId()));
+                    startActivity(StartUtil.getUser(getActivity(), UserActivity.USER_INFO));
                 }
                 break;
             case R.id.iv_copy:

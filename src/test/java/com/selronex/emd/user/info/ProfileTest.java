@@ -17,7 +17,9 @@ import com.amap.api.services.geocoder.StreetNumber;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
+import com.selronex.emd.home.HomeActivity;
 import com.selronex.emd.user.Me;
+import com.selronex.emd.user.UserActivity;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.utils.activity.LocationActivity;
 import com.selronex.emd.utils.view.WebActivity;
@@ -86,9 +88,7 @@ public class ProfileTest {
     @Test
     public void addWorkExperienceFromOwnProfile() throws Exception {
         StubServer server = Host.server(Me.seed());
-        Me.signIn();
-        Activity user = Host.start(StartUtil.getUser(mContext, 1));
-        Host.idle(500);
+        Activity user = ownProfile(server);
         Me.click(user, R.id.tv_add_work);
         Activity edit = Host.next();
         assertEquals(EditExperienceActivity.class, edit.getClass());
@@ -106,7 +106,7 @@ public class ProfileTest {
         Me.confirm(edit, "TIME");
         Me.click(edit, R.id.bt_save);
         assertEquals("保存成功", Host.toast());
-        JSONObject work = server.store().find("userWorks", "userId", 1);
+        JSONObject work = server.store().find("userWorks", "userId", 11);
         assertNotNull(work);
         assertEquals("测试工程师", work.getString("post"));
         assertTrue(edit.isFinishing());
@@ -115,7 +115,7 @@ public class ProfileTest {
     @Test
     public void editAddressFromOwnProfile() throws Exception {
         JSONObject seed = Me.seed();
-        Me.add(seed, "addresses", "id", 1, "userId", 1, "recName", "张三", "recPhone", "13800000001",
+        Me.add(seed, "addresses", "id", 1, "userId", 11, "recName", "张三", "recPhone", "13800000001",
                 "recLoc", "浙江省杭州市上城区", "recAddr", "解放路1号");
         StubServer server = Host.server(seed);
         // The map search answers from these places and this address (there is no AMap server).
@@ -128,9 +128,7 @@ public class ProfileTest {
         place.setStreetNumber(new StreetNumber());
         place.getStreetNumber().setLatLonPoint(new LatLonPoint(30.2640, 120.1236));
         GeocodeSearch.setData(Collections.singletonList(place));
-        Me.signIn();
-        Activity user = Host.start(StartUtil.getUser(mContext, 1));
-        Host.idle(500);
+        Activity user = ownProfile(server);
         Me.click(user, R.id.tv_edit_address);
         Activity edit = Host.next();
         Host.idle(300);
@@ -164,10 +162,23 @@ public class ProfileTest {
         shadowOf(edit).clickMenuItem(R.id.user_save);
         Host.idle(300);
         assertEquals("保存成功", Host.toast());
-        JSONObject saved = server.store().find("addresses", "userId", 1);
+        JSONObject saved = server.store().find("addresses", "userId", 11);
         assertEquals("李四", saved.getString("recName"));
         assertEquals("浙江省杭州市西湖区", saved.getString("recLoc"));
         assertEquals("浙大路38号", saved.getString("recAddr"));
+    }
+
+    /** Signed in as user 11 (an id other than a content type), 我的 → avatar: the own profile page. */
+    private Activity ownProfile(StubServer server) {
+        server.store().insert("users", new JSONObject().fluentPut("userId", 11).fluentPut("nickName", "赵同学"));
+        Host.signIn(11, "t11");
+        HomeActivity home = Host.start(HomeActivity.getIntent(mContext, HomeActivity.ME));
+        Host.idle(300);
+        home.getSupportFragmentManager().findFragmentByTag("me").getView().findViewById(R.id.iv_head).performClick();
+        Activity user = Host.next();
+        assertEquals(UserActivity.class, user.getClass());
+        Host.idle(500);
+        return user;
     }
 
     private static PoiItem poi(String id, double latitude, String title) {
