@@ -22,8 +22,10 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -97,6 +99,31 @@ public class CompanyJobsTest {
         assertTrue(Host.until(() -> owner.byId("jobs", 1).getIntValue("dataStatus") == 0));
         Wikis.clickRow(tab(own, 3), 0, R.id.bt_add);
         assertTrue(Host.until(() -> owner.byId("projects", 1).getIntValue("dataStatus") == 0));
+    }
+
+    /** J56/J60: a job published from the company page is in its tab when the page comes back. */
+    @Test
+    public void publishedJobShowsWhenBack() throws Exception {
+        Wikis.start(seed(), 2);
+        ActivityController<CompanyActivity> page =
+                Robolectric.buildActivity(CompanyActivity.class, StartUtil.getCompany(mApp, "1")).setup();
+        Activity own = page.get();
+        assertTrue(Wikis.shows(own, "编辑"));
+        tab(own, 1);
+        addButton(own).performClick();
+        Activity job = Host.next();
+        page.pause().stop();
+        TagFlowLayout tags = job.findViewById(R.id.fl_tag);
+        assertTrue(Host.until(() -> tags.getChildCount() > 0));
+        tags.getChildAt(0).performClick();
+        ((EditText) job.findViewById(R.id.et_name)).setText("测试工程师");
+        ((EditText) job.findViewById(R.id.et_address)).setText("杭州");
+        ((EditText) job.findViewById(R.id.et_introduction)).setText("小程序测试");
+        ((TextView) job.findViewById(R.id.tv_salary)).setText("8-12");
+        Wikis.click(job, R.id.bt_submit);
+        assertEquals("岗位创建成功", Wikis.toast("岗位创建成功"));
+        page.restart().resume();
+        assertTrue(Wikis.shows(own, "测试工程师"));
     }
 
     @Test
