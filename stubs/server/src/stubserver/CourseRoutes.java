@@ -542,7 +542,8 @@ public final class CourseRoutes {
         } else {
             throw ApiError.bad("收藏类型错误");
         }
-        return "";
+        // No data: EmdApi declares a String, its callers observe a Map; both take an absent one.
+        return null;
     }
 
     /** course/my/list.do: the caller's bought or received courses, latest first, as a JSON array. */

@@ -90,6 +90,9 @@ public class CourseJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_buy).getVisibility());
         click(a, R.id.iv_collect);
         assertTrue(Host.until(() -> Ops.flag(server.store(), "collect.course", 1, 5)));
+        // The star turned selected, so the next tap takes the collection back.
+        click(a, R.id.iv_collect);
+        assertTrue(Host.until(() -> !Ops.flag(server.store(), "collect.course", 1, 5)));
         click(a, R.id.iv_share);
         assertTrue(Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         sharePick();
@@ -266,6 +269,8 @@ public class CourseJobsTest {
         input.clearFocus();
         click(a, R.id.iv_collect);
         assertTrue(Host.until(() -> Ops.flag(server.store(), "collect.article", 1, 31)));
+        click(a, R.id.iv_collect);
+        assertTrue(Host.until(() -> !Ops.flag(server.store(), "collect.article", 1, 31)));
     }
 
     /** J23: the calendar from the course page counts studied and clocked days and marks the scheduled days. */
