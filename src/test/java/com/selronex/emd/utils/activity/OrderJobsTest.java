@@ -60,6 +60,12 @@ public class OrderJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The amount to pay, beside 合计 in the footer. */
+    static String footer(Activity a) {
+        java.util.List<String> texts = Host.texts(a);
+        return texts.get(texts.indexOf("合计：￥") + 1);
+    }
+
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         Host.idle(300);
@@ -70,12 +76,12 @@ public class OrderJobsTest {
         StubServer server = server("20");
         Activity a = confirm();
         assertEquals("-20.00", text(a, R.id.tv_coupon));
-        assertEquals("79.00", text(a, R.id.tv_price));
+        assertEquals("79.00", footer(a));
         assertTrue(Host.until(() -> a.findViewById(R.id.ll_invite).getVisibility() == View.VISIBLE));
 
         // tuition offset: an empty name is the mistake the screen checks
         click(a, R.id.rl_student);
-        assertEquals("0.00", text(a, R.id.tv_price));
+        assertEquals("0.00", footer(a));
         click(a, R.id.bt_buy);
         assertEquals("请保证学号和姓名的完整填写", Host.toast());
         // course code: empty, then one the server holds no record of
