@@ -1,6 +1,7 @@
 package com.selronex.emd.utils.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import com.selronex.emd.Host;
 import com.selronex.emd.R;
 import com.selronex.emd.login.WxLoginActivity;
 import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +124,14 @@ public class OrderJobsTest {
         click(again, R.id.bt_pay);
         Host.until(() -> "您还没有安装微信".equals(Host.toast()));
         assertEquals("您还没有安装微信", Host.toast());
+        // On a phone WeChat hands its result to WXPayEntryActivity: a cancel reaches the pay screen.
+        WXPayEntryActivity entry = Host.start(new Intent(pay, WXPayEntryActivity.class));
+        PayResp cancel = new PayResp();
+        cancel.errCode = -2;
+        entry.onResp(cancel);
+        assertTrue(entry.isFinishing());
+        assertTrue(again.isFinishing());
+        assertEquals("支付失败", Host.toast());
         assertEquals(1, server.store().list("orders").size());
         assertEquals(0, order.getIntValue("payStatus"));
         assertTrue(server.store().list("planGroupMembers").isEmpty());
