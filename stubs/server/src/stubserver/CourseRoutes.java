@@ -850,11 +850,15 @@ public final class CourseRoutes {
 
     /** The course the video belongs to may be watched by the caller: bought, a trial day, or a campus lesson. */
     static boolean mayWatch(Store store, JSONObject caller, JSONObject video) {
-        Object courseId = video.get("courseId");
+        return mayOpen(store, caller, video.get("courseId"), "videoId", video.get("videoId"));
+    }
+
+    /** A day's content (key videoId | articleId) opens to the caller: its course bought, or its day a trial day. */
+    static boolean mayOpen(Store store, JSONObject caller, Object courseId, String key, Object id) {
         if (bought(store, caller, courseId) != null) {
             return true;
         }
-        for (JSONObject content : store.findAll("courseContents", "videoId", video.get("videoId"))) {
+        for (JSONObject content : store.findAll("courseContents", key, id)) {
             JSONObject day = dayOf(store, content.get("contentId"));
             if (day != null && day.getIntValue("tryStatus") == 1) {
                 return true;
@@ -975,6 +979,12 @@ public final class CourseRoutes {
         Store store = req.store();
         JSONObject caller = req.user();
         JSONObject a = Ops.get(store, "articles", req.required("articleId"));
+        // An article of a course day opens as that day's videos do, unless it is public.
+        boolean ofDay = !store.findAll("courseContents", "articleId", a.get("articleId")).isEmpty();
+        if (ofDay && "0".equals(Ops.text(a, "publicStatus"))
+                && !mayOpen(store, caller, a.get("courseId"), "articleId", a.get("articleId"))) {
+            throw caller == null ? ApiError.login() : ApiError.fail("请先购买课程");
+        }
         JSONObject out = new JSONObject(true);
         out.put("articleObj", articleView(store, a, caller));
         out.put("isCollect", Ops.flag(store, "collect.article", uid(caller), a.get("articleId")));

@@ -83,18 +83,29 @@ public class CourseRulesTest {
         assertTrue(server.store().findAll("courseStudies", "contentId", 21).isEmpty());
     }
 
-    /** The server's refusals show as toasts: lessons of a campus course not received, a certificate before the end; a private article has no share. */
+    /**
+     * The server's refusals show as toasts: lessons of a campus course not received, a certificate before the end,
+     * a private article of a paid day not bought; a private article of a bought course has no share.
+     */
     @Test
     public void refusalsAndPrivateArticle() throws Exception {
         JSONObject seed = courseSeed(false);
         seed.getJSONArray("articles").getJSONObject(0).put("publicStatus", "0");
         add(seed, "relations", obj("kind", "buy.course", "userId", 1, "targetId", 5));
         add(seed, "courses", obj("courseId", 6, "courseTitle", "校园算法课", "courseType", 2));
+        add(seed, "courses", obj("courseId", 7, "courseTitle", "Go进阶", "courseFee", "19.90", "courseType", 1));
+        add(seed, "courseDays", obj("hourId", 71, "courseId", 7, "sort", 1, "sections",
+                arr(obj("pointName", "第一节 并发", "contentIds", arr(72)))));
+        add(seed, "courseContents", obj("contentId", 72, "courseId", 7, "contentType", 1, "articleId", 73));
+        add(seed, "articles", obj("articleId", 73, "courseId", 7, "articleTile", "并发模型", "publicStatus", "0"));
         start(seed, true);
         open(StartUtil.getSchoolLive(ctx(), "6", 2));
         assertTrue(Host.until(() -> "领取课程之后才能查看".equals(Host.toast())));
         open(StartUtil.getCert(ctx(), "5", "1"));
         assertTrue(Host.until(() -> "学完全部课时后才能获得证书".equals(Host.toast())));
+        Activity paid = open(StartUtil.getArticle(ctx(), "73", ""));
+        assertTrue(Host.until(() -> "请先购买课程".equals(Host.toast())));
+        assertFalse(texts(paid).contains("并发模型"));
         Activity article = open(StartUtil.getArticle(ctx(), "31", ""));
         assertTrue(shows(article, "IDE配置"));
         assertEquals(View.GONE, article.findViewById(R.id.rl_share).getVisibility());
