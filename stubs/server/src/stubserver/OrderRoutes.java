@@ -403,10 +403,17 @@ public final class OrderRoutes {
 
     /** Marks the order paid and grants what it bought (course or plan, coupons spent, agent sale kept). */
     static void settle(Store store, JSONObject order, String payWay) throws ApiError {
+        Object userId = order.get("userId");
+        // A coupon pays one order only: another order may have spent it since this one was made.
+        for (String id : Ops.splitList(order.getString("couponIds"))) {
+            JSONObject uc = claimed(store, userId, id);
+            if (uc == null || status(store, uc) != COUPON_UNUSED) {
+                throw ApiError.fail("优惠券不可用");
+            }
+        }
         order.put("payStatus", PAID);
         order.put("payWay", payWay);
         order.put("payTime", Ops.now());
-        Object userId = order.get("userId");
         if (COURSE.equals(order.getString("outType"))) {
             CourseRoutes.grantCourse(store, userId, order.get("outId"));
             JSONObject user = store.byId("users", userId);

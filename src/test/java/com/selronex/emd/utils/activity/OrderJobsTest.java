@@ -123,6 +123,10 @@ public class OrderJobsTest {
     @Test
     public void zeroTotalIsGrantedByTheServer() throws Exception {
         StubServer server = server("120");
+        // plan 9's order made with the same coupon, left unpaid on its pay screen
+        server.store().list("plans").add(rec("id", 9, "lecturerId", 5, "planTitle", "Go计划", "price", "99.00"));
+        Activity first = Host.start(StartUtil.getPay(RuntimeEnvironment.getApplication(), "Go计划", "9", "11", "", 2));
+        Host.until(() -> "0.00".equals(text(first, R.id.tv_money)));
         Activity a = confirm();
         assertEquals("0.00", text(a, R.id.tv_price));
         click(a, R.id.bt_buy);
@@ -131,10 +135,15 @@ public class OrderJobsTest {
         click(pay, R.id.bt_pay);
         Host.until(pay::isFinishing);
         assertEquals("支付成功", Host.toast());
-        JSONObject order = server.store().list("orders").getJSONObject(0);
+        JSONObject order = server.store().findAll("orders", "outId", 7).get(0);
         assertEquals(1, order.getIntValue("payStatus"));
         assertEquals("free", order.getString("payWay"));
         assertEquals(2, server.store().byId("userCoupons", 21).getIntValue("couponStatus"));
+        assertEquals(1, server.store().findAll("planGroupMembers", "userId", 1).size());
+        // the coupon is spent: plan 9's order (its screen closed by the payment, its request still sent) stays unpaid
+        click(first, R.id.bt_pay);
+        Host.idle(1000);
+        assertEquals(0, server.store().findAll("orders", "outId", 9).get(0).getIntValue("payStatus"));
         assertEquals(1, server.store().findAll("planGroupMembers", "userId", 1).size());
     }
 
