@@ -102,8 +102,9 @@ public final class ProfileRoutes {
         r.emd("others/tipoff.do", Auth.LOGIN, ProfileRoutes::tipoff);
         // Collections and purchases
         r.emd("user/collect/list2.do", Auth.LOGIN, ProfileRoutes::collections);
-        r.emd("user/order/word/list.do", Auth.LOGIN, req -> Ops.page(targets(req.store(), "buy.word",
-                req.needUser(), "wikiWords"), req));
+        // Bought words as the wiki lists send them (follower and content counts).
+        r.emd("user/order/word/list.do", Auth.LOGIN, req -> WikiRoutes.words(req.store(), Ops.page(targets(req.store(),
+                "buy.word", req.needUser(), "wikiWords"), req), req.user()));
         r.emd("user/order/content/list.do", Auth.LOGIN, req -> Ops.page(targets(req.store(), "buy.content",
                 req.needUser(), "wikiContents"), req));
     }

@@ -23,7 +23,8 @@ public class BoughtTest {
     @Test
     public void boughtEntriesAndArticles() throws Exception {
         JSONObject seed = Me.seed();
-        Me.add(seed, "wikiWords", "wordId", 3, "wordType", 1, "wordTitle", "智能合约", "createTime", 1700000000000L);
+        Me.add(seed, "wikiWords", "wordId", 3, "wordType", 1, "wordTitle", "智能合约", "followNum", 5,
+                "createTime", 1700000000000L);
         Me.add(seed, "wikiContents", "contentId", 4, "wordId", 3, "userId", 2, "contentTitle", "合约审计入门",
                 "contentShort", "常见漏洞", "createTime", 1700000000000L);
         Me.add(seed, "relations", "id", 1, "kind", "buy.word", "userId", 1, "targetId", 3);
@@ -34,6 +35,7 @@ public class BoughtTest {
         Host.idle(500);
         List<String> texts = Host.texts(bought);
         assertTrue(texts.toString(), texts.contains("智能合约"));
+        assertTrue(texts.toString(), texts.contains("5人关注 · 1条内容"));
         assertTrue(texts.toString(), texts.contains("合约审计入门"));
     }
 }
