@@ -288,7 +288,9 @@ public final class HomeRoutes {
             jobs.add(JobRoutes.jobView(store, j, caller));
         }
         JSONArray projects = new JSONArray();
-        for (JSONObject p : Ops.page(Ops.newestFirst(store.all("projects"), store.idKey("projects")), 1, size)) {
+        // Online projects only, as company/project/list/index.do lists them.
+        List<JSONObject> online = Ops.filter(store, "projects", p -> p.getIntValue("dataStatus") == 1);
+        for (JSONObject p : Ops.page(Ops.newestFirst(online, store.idKey("projects")), 1, size)) {
             projects.add(withCompany(store, p, caller));
         }
         JSONObject out = new JSONObject(true);

@@ -53,7 +53,8 @@ public class HomeJobsTest {
                "jobSalaryEnd": 18, "tags": "双休", "workAddr": "上海", "dataStatus": 1, "createTime": 1702000000000}],
              "projects": [{"id": 1, "companyId": 1, "userId": 2, "projectName": "区块链存证小程序开发",
                "beginTime": 1796313600000, "endTime": 1801584000000, "projectTags": "区块链", "projectBudget": 20000,
-               "demandNum": 3, "dataStatus": 1}],
+               "demandNum": 3, "dataStatus": 1},
+               {"id": 2, "companyId": 1, "userId": 2, "projectName": "已下线的项目", "dataStatus": 0}],
              "wikiWords": [{"wordId": 1, "wordType": 1, "wordTitle": "区块链"}, {"wordId": 2, "wordType": 2, "wordTitle": "数字藏品"}],
              "wikiContents": [{"contentId": 1, "wordId": 1, "contentTitle": "什么是区块链", "contentImgs": ""},
                {"contentId": 2, "wordId": 2, "contentTitle": "数字藏品与 NFT", "contentImgs": ""}]}""";
@@ -148,6 +149,7 @@ public class HomeJobsTest {
         View page = Homes.tab(home, HomeActivity.GROW);
         assertTrue(Host.until(() -> Homes.find(page, "前端开发工程师") != null));
         assertNotNull(Homes.find(page, "区块链存证小程序开发"));
+        assertNull(Homes.find(page, "已下线的项目"));
         Homes.tap(page, "前端开发工程师");
         assertEquals(JobDetailsActivity.class.getName(), Homes.started());
 
