@@ -254,11 +254,15 @@ public final class UserRoutes {
         return selfView(req, req.needUser());
     }
 
-    /** user/detail2.do: the caller as UserEntity, plus `vle` (token balance) read by ChainActivity. */
+    /**
+     * user/detail2.do: the caller as UserEntity, plus `vle` (token balance) read by ChainActivity and
+     * `nftNum` (the caller's records of nfts) read by the Me tab.
+     */
     static Object detail(Req req) throws ApiError {
         JSONObject user = req.needUser();
         JSONObject v = selfView(req, user);
         v.put("vle", user.get("vle") == null ? 0 : user.get("vle"));
+        v.put("nftNum", req.store().findAll("nfts", "userId", user.get("userId")).size());
         return v;
     }
 

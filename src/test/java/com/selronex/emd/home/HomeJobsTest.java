@@ -185,11 +185,13 @@ public class HomeJobsTest {
     public void meTabMenus() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed("""
                 {"messages": [{"id": 1, "userId": 1, "msgType": 1, "readStatus": 0},
-                  {"id": 2, "userId": 1, "msgType": 1, "readStatus": 0}, {"id": 3, "userId": 1, "msgType": 1, "readStatus": 1}]}"""));
+                  {"id": 2, "userId": 1, "msgType": 1, "readStatus": 0}, {"id": 3, "userId": 1, "msgType": 1, "readStatus": 1}],
+                 "nfts": [{"id": 1, "userId": 1}, {"id": 2, "userId": 1}, {"id": 3, "userId": 2}]}"""));
         View page = Homes.tab(home, HomeActivity.ME);
         assertTrue(Host.until(() -> Homes.find(page, "张同学") != null));
         assertNotNull(Homes.find(page, "ID：1"));
         assertTrue(Host.until(() -> "2".equals(((TextView) Homes.row(page, "我的消息", R.id.tv_number)).getText().toString())));
+        assertTrue(Host.until(() -> "2".equals(((TextView) page.findViewById(R.id.tv_token)).getText().toString())));
 
         Application app = RuntimeEnvironment.getApplication();
         Object[][] menus = {
