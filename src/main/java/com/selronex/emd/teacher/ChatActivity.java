@@ -500,9 +500,16 @@ public class ChatActivity extends ToolbarActivity implements EasyPermissions.Per
      */
     public static class ChatReceiver extends BroadcastReceiver {
 
+        /** Each open chat screen registers a receiver: a push reaches them all and is posted once. */
+        private static String sLastExtras;
+
         @Override
         public void onReceive(Context context, Intent intent) {
             String extras = intent.getExtras().getString("cn.jpush.android.EXTRA");
+            if (TextUtils.equals(extras, sLastExtras)) {
+                return;
+            }
+            sLastExtras = extras;
             MessageEntity entity = JSON.parseObject(extras, MessageEntity.class);
             EventBus.getDefault().post(entity);
         }

@@ -93,6 +93,8 @@ public class ChatJobsTest {
     @Test
     public void singleChatSendsAndReceivesByPush() throws Exception {
         StubServer server = server();
+        // a group chat open below this one hears the same pushes
+        Host.start(StartUtil.getGroupChat("61", RuntimeEnvironment.getApplication()));
         Activity a = Host.start(StartUtil.getUserChat(RuntimeEnvironment.getApplication(), "3"));
         Host.until(() -> Host.texts(a).contains("你好"));
         assertTrue(Host.texts(a).contains("Bob"));
@@ -111,11 +113,14 @@ public class ChatJobsTest {
                 "fromUserId", 3, "toUserId", 1, "sendTime", System.currentTimeMillis()));
         push(rec("bizCode", "6", "roomId", "41", "outId", "55"));
         assertTrue(Host.until(() -> Host.texts(a).contains("晚上见")));
+        Host.idle(300);
+        assertEquals(1, java.util.Collections.frequency(Host.texts(a), "晚上见"));
     }
 
     @Test
     public void groupChatSendsReceivesAndReports() throws Exception {
         StubServer server = server();
+        Host.start(StartUtil.getUserChat(RuntimeEnvironment.getApplication(), "3"));
         Activity a = Host.start(StartUtil.getGroupChat("61", RuntimeEnvironment.getApplication()));
         Host.until(() -> Host.texts(a).contains("大家好"));
         assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("项目群", "发起人-Bob")));
@@ -131,6 +136,8 @@ public class ChatJobsTest {
                 "msg", "明天开会", "sendTime", System.currentTimeMillis()));
         push(rec("bizCode", "101", "planGroupId", "61", "outId", "75"));
         assertTrue(Host.until(() -> Host.texts(a).contains("明天开会")));
+        Host.idle(300);
+        assertEquals(1, java.util.Collections.frequency(Host.texts(a), "明天开会"));
 
         // report: without a reason the dialog asks for one
         shadowOf(a).clickMenuItem(R.id.message_report);
