@@ -81,7 +81,7 @@ public final class Router {
         }
     });
 
-    /** Paths at the root (Baidu OCR): answered bare, refusals as {"error_code":…,"error_msg":…}. */
+    /** Paths at the root (Baidu OCR, AMap search): answered bare, refusals as {"error_code":…,"error_msg":…}. */
     final Group mRoot = new Group("/", new Envelope() {
         @Override
         public Object ok(Object data) {
@@ -107,7 +107,7 @@ public final class Router {
         mWe.mRoutes.put(path, new Route(Auth.PUBLIC, handler));
     }
 
-    /** A route at the root (Baidu OCR), path without the leading slash (e.g. "oauth/2.0/token"). */
+    /** A route at the root (Baidu OCR, AMap search), path without the leading slash (e.g. "oauth/2.0/token"). */
     public void root(String path, Handler handler) {
         mRoot.mRoutes.put(path, new Route(Auth.PUBLIC, handler));
     }

@@ -21,8 +21,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in backend for the app: a small HTTP server on 127.0.0.1 holding everything in memory,
  * loaded from a seed file. EmdApi under /api/v03/, the chain WeApi under /welight/api/v1/, Baidu OCR
- * at its own paths, uploaded files under /files/. Always HTTP 200; the real outcome is in the
- * envelope's code.
+ * and the AMap search (amap/, for the SDK stand-in) at their own paths, uploaded files under /files/.
+ * Always HTTP 200; the real outcome is in the envelope's code.
  *
  * Command line: java stubserver.StubServer <seed.json> [port] (port 0 or absent = a free port).
  * In a test: StubServer s = StubServer.start(seed, 0); … s.getUrl(); s.store(); … s.stop();
@@ -70,6 +70,7 @@ public final class StubServer {
         ChatRoutes.register(router);
         WikiRoutes.register(router);
         CompanyRoutes.register(router);
+        AmapRoutes.register(router);
     }
 
     // ---------------------------------------------------------------- public API
