@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK: a latitude/longitude pair, and the distance between two.
+// Stand-in for the AMap search SDK: a latitude/longitude pair.
 package com.amap.api.services.core;
 
 public class LatLonPoint {
@@ -25,18 +25,6 @@ public class LatLonPoint {
 
     public void setLongitude(double longitude) {
         mLongitude = longitude;
-    }
-
-    /** Great-circle distance to other, in metres */
-    public double distanceTo(LatLonPoint other) {
-        double r = 6371000;
-        double lat1 = Math.toRadians(mLatitude);
-        double lat2 = Math.toRadians(other.mLatitude);
-        double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(other.mLongitude - mLongitude);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 2 * r * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for the AMap search SDK: a point of interest. A run or test fills PoiSearch.setData with
-// these; searches set the distance of each result from the search centre.
+// Stand-in for the AMap search SDK: a point of interest, one of the places PoiSearch gets from the
+// stand-in server; a search with a centre gives each its distance from there.
 package com.amap.api.services.core;
 
 public class PoiItem {

@@ -1,76 +1,69 @@
 // Stand-in for the AMap search SDK (com.amap.api:search, not served): reverse geocoding over the
-// addresses the run or test supplies with setData (there is no AMap server). A query gets the
-// address whose street-number point is nearest to its point within its radius; with none there,
-// an empty address (no formatted address). getFromLocationAsyn answers on the main looper with
-// CODE_AMAP_SUCCESS.
+// places of the stand-in server's seed (its amap/regeo route, by SearchServer; there is no AMap
+// server). A query gets the address of the place nearest to its point within its radius (formatted
+// as province, city, district, township and the place's address; the street number holds the
+// place's point); with none there, an empty address (no formatted address). getFromLocationAsyn
+// asks on the calling thread and answers on the main looper: CODE_AMAP_SUCCESS, or the exception's
+// code (and no result) when the server did not answer.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.amap.api.services.core.SearchServer;
 
 public class GeocodeSearch {
 
     public static final String AMAP = "autonavi";
     public static final String GPS = "gps";
 
-    private static final List<RegeocodeAddress> sData = new ArrayList<>();
-
     private OnGeocodeSearchListener mListener;
 
     public GeocodeSearch(Context context) {
-    }
-
-    /**
-     * The addresses reverse geocoding looks through; replaces what was there
-     */
-    public static synchronized void setData(List<RegeocodeAddress> addresses) {
-        sData.clear();
-        if (addresses != null) {
-            sData.addAll(addresses);
-        }
-    }
-
-    private static synchronized List<RegeocodeAddress> data() {
-        return new ArrayList<>(sData);
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
         mListener = listener;
     }
 
-    public RegeocodeAddress getFromLocation(RegeocodeQuery query) {
-        RegeocodeAddress nearest = null;
-        double best = Double.MAX_VALUE;
+    public RegeocodeAddress getFromLocation(RegeocodeQuery query) throws AMapException {
+        RegeocodeAddress address = new RegeocodeAddress();
         LatLonPoint point = query == null ? null : query.getPoint();
-        if (point != null) {
-            for (RegeocodeAddress address : data()) {
-                StreetNumber number = address.getStreetNumber();
-                if (number == null || number.getLatLonPoint() == null) {
-                    continue;
-                }
-                double distance = point.distanceTo(number.getLatLonPoint());
-                if (distance <= query.getRadius() && distance < best) {
-                    best = distance;
-                    nearest = address;
-                }
-            }
+        if (point == null) {
+            return address;
         }
-        return nearest != null ? nearest : new RegeocodeAddress();
+        JSONObject place = SearchServer.get("regeo", "lat", point.getLatitude(), "lon", point.getLongitude(),
+                "radius", query.getRadius()).getJSONObject("regeocode");
+        if (place != null) {
+            address.setFormatAddress(SearchServer.joined(place, "province", "city", "district", "township", "address"));
+            address.setProvince(place.getString("province"));
+            address.setCity(place.getString("city"));
+            address.setDistrict(place.getString("district"));
+            address.setTownship(place.getString("township"));
+            address.setStreetNumber(new StreetNumber());
+            address.getStreetNumber().setLatLonPoint(SearchServer.point(place));
+        }
+        return address;
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        final RegeocodeResult result = new RegeocodeResult(query, getFromLocation(query));
+        RegeocodeResult result = null;
+        int code = AMapException.CODE_AMAP_SUCCESS;
+        try {
+            result = new RegeocodeResult(query, getFromLocation(query));
+        } catch (AMapException e) {
+            code = e.getErrorCode();
+        }
+        final RegeocodeResult answer = result;
+        final int rCode = code;
         final OnGeocodeSearchListener listener = mListener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
+                listener.onRegeocodeSearched(answer, rCode);
             }
         });
     }

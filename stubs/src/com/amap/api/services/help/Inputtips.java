@@ -1,7 +1,8 @@
-// Stand-in for the AMap search SDK: input tips drawn from the POIs supplied to PoiSearch.setData:
-// those whose name or address holds the keyword (with city limit, only in the query's city), at
-// most 10, in the order supplied. requestInputtipsAsyn answers on the main looper with
-// CODE_AMAP_SUCCESS.
+// Stand-in for the AMap search SDK: input tips drawn from the places of the stand-in server's seed
+// (its amap/inputtips route, by SearchServer): those whose name or address holds the keyword (with
+// city limit, only in the query's city), at most 10, in seed order. requestInputtipsAsyn asks on
+// the calling thread and answers on the main looper: CODE_AMAP_SUCCESS, or the exception's code
+// (and no tips) when the server did not answer.
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -9,16 +10,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.services.core.AMapException;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiSearch;
+import com.amap.api.services.core.SearchServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Inputtips {
-
-    private static final int MAX_TIPS = 10;
 
     private InputtipsQuery mQuery;
     private InputtipsListener mListener;
@@ -35,42 +35,41 @@ public class Inputtips {
         mListener = listener;
     }
 
-    public List<Tip> requestInputtips() {
+    public List<Tip> requestInputtips() throws AMapException {
         List<Tip> tips = new ArrayList<>();
         String keyword = mQuery == null ? null : mQuery.getKeyword();
         if (TextUtils.isEmpty(keyword)) {
             return tips;
         }
-        String city = mQuery.getCity();
-        for (PoiItem item : PoiSearch.getData()) {
-            if (tips.size() >= MAX_TIPS) {
-                break;
-            }
-            boolean hit = (item.getTitle() != null && item.getTitle().contains(keyword))
-                    || (item.getSnippet() != null && item.getSnippet().contains(keyword));
-            String itemCity = item.getCityName();
-            boolean inCity = !mQuery.getCityLimit() || TextUtils.isEmpty(city)
-                    || (itemCity != null && (itemCity.contains(city) || city.contains(itemCity)));
-            if (hit && inCity) {
-                Tip tip = new Tip();
-                tip.setID(item.getPoiId());
-                tip.setName(item.getTitle());
-                tip.setAddress(item.getSnippet());
-                tip.setDistrict((item.getProvinceName() == null ? "" : item.getProvinceName())
-                        + (itemCity == null ? "" : itemCity) + (item.getAdName() == null ? "" : item.getAdName()));
-                tip.setPostion(item.getLatLonPoint());
-                tips.add(tip);
-            }
+        JSONArray found = SearchServer.get("inputtips", "keywords", keyword, "city", mQuery.getCity(),
+                "citylimit", mQuery.getCityLimit()).getJSONArray("tips");
+        for (int i = 0; found != null && i < found.size(); i++) {
+            JSONObject place = found.getJSONObject(i);
+            Tip tip = new Tip();
+            tip.setID(place.getString("id"));
+            tip.setName(place.getString("title"));
+            tip.setAddress(place.getString("address"));
+            tip.setDistrict(SearchServer.joined(place, "province", "city", "district"));
+            tip.setPostion(SearchServer.point(place));
+            tips.add(tip);
         }
         return tips;
     }
 
     public void requestInputtipsAsyn() {
-        final List<Tip> tips = requestInputtips();
+        List<Tip> tips = new ArrayList<>();
+        int code = AMapException.CODE_AMAP_SUCCESS;
+        try {
+            tips = requestInputtips();
+        } catch (AMapException e) {
+            code = e.getErrorCode();
+        }
+        final List<Tip> answer = tips;
+        final int rCode = code;
         final InputtipsListener listener = mListener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onGetInputtips(tips, AMapException.CODE_AMAP_SUCCESS);
+                listener.onGetInputtips(answer, rCode);
             }
         });
     }

@@ -1,27 +1,25 @@
-// Stand-in for the AMap search SDK (com.amap.api:search, not served): POI search over the POIs the
-// run or test supplies with setData (there is no AMap server). A query matches by keyword (in the
-// title, address or type), category (in the type, "|" separates choices) and, with city limit, city;
-// a search bound keeps POIs within its radius and sorts them by distance. Pages count from 0.
-// searchPOIAsyn answers on the main looper with CODE_AMAP_SUCCESS.
+// Stand-in for the AMap search SDK (com.amap.api:search, not served): POI search over the places of
+// the stand-in server's seed (its amap/place route, by SearchServer; there is no AMap server). The
+// server matches by keyword (in the title, address or type), category (in the type, "|" separates
+// choices) and, with city limit, city; a search bound keeps POIs within its radius and sorts them by
+// distance. Pages count from 0. searchPOIAsyn asks on the calling thread and answers on the main
+// looper: CODE_AMAP_SUCCESS, or the exception's code when the server did not answer.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SearchServer;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.List;
 
 public class PoiSearch {
-
-    private static final List<PoiItem> sData = new ArrayList<>();
 
     private Query mQuery;
     private SearchBound mBound;
@@ -29,20 +27,6 @@ public class PoiSearch {
 
     public PoiSearch(Context context, Query query) {
         mQuery = query;
-    }
-
-    /**
-     * The POIs every search looks through (the stand-in's map data); replaces what was there
-     */
-    public static synchronized void setData(List<PoiItem> items) {
-        sData.clear();
-        if (items != null) {
-            sData.addAll(items);
-        }
-    }
-
-    public static synchronized List<PoiItem> getData() {
-        return new ArrayList<>(sData);
     }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
@@ -65,85 +49,46 @@ public class PoiSearch {
         return mBound;
     }
 
-    public PoiResult searchPOI() {
+    public PoiResult searchPOI() throws AMapException {
         final Query query = mQuery;
         final SearchBound bound = mBound;
-        List<PoiItem> matches = new ArrayList<>();
-        for (PoiItem item : getData()) {
-            if (!matches(query, item)) {
-                continue;
-            }
-            PoiItem copy = copyOf(item);
-            if (bound != null && bound.getCenter() != null && item.getLatLonPoint() != null) {
-                double distance = bound.getCenter().distanceTo(item.getLatLonPoint());
-                if (distance > bound.getRange()) {
-                    continue;
-                }
-                copy.setDistance((int) Math.round(distance));
-            }
-            matches.add(copy);
-        }
-        if (bound != null && bound.isDistanceSort()) {
-            Collections.sort(matches, Comparator.comparingInt(PoiItem::getDistance));
-        }
+        LatLonPoint center = bound == null ? null : bound.getCenter();
         int size = query == null ? 20 : query.getPageSize();
-        int page = query == null ? 0 : query.getPageNum();
-        int from = Math.min(matches.size(), page * size);
-        int to = Math.min(matches.size(), from + size);
-        int pageCount = (matches.size() + size - 1) / size;
-        return new PoiResult(query, bound, new ArrayList<>(matches.subList(from, to)), pageCount);
+        JSONObject answer = SearchServer.get("place",
+                "keywords", query == null ? null : query.getQueryString(),
+                "types", query == null ? null : query.getCategory(),
+                "city", query == null ? null : query.getCity(),
+                "citylimit", query != null && query.getCityLimit(),
+                "lat", center == null ? null : center.getLatitude(),
+                "lon", center == null ? null : center.getLongitude(),
+                "radius", center == null ? null : bound.getRange(),
+                "sortrule", center != null && bound.isDistanceSort() ? "distance" : null,
+                "page", query == null ? 0 : query.getPageNum(),
+                "offset", size);
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        JSONArray found = answer.getJSONArray("pois");
+        for (int i = 0; found != null && i < found.size(); i++) {
+            pois.add(SearchServer.poi(found.getJSONObject(i)));
+        }
+        return new PoiResult(query, bound, pois, (answer.getIntValue("count") + size - 1) / size);
     }
 
     public void searchPOIAsyn() {
-        final PoiResult result = searchPOI();
+        PoiResult result = null;
+        int code = AMapException.CODE_AMAP_SUCCESS;
+        try {
+            result = searchPOI();
+        } catch (AMapException e) {
+            code = e.getErrorCode();
+        }
+        final PoiResult answer = result;
+        final int rCode = code;
         final OnPoiSearchListener listener = mListener;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
+                listener.onPoiSearched(answer, rCode);
             }
         });
-    }
-
-    private static boolean matches(Query query, PoiItem item) {
-        if (query == null) {
-            return true;
-        }
-        String keyword = query.getQueryString();
-        if (!TextUtils.isEmpty(keyword) && !contains(item.getTitle(), keyword)
-                && !contains(item.getSnippet(), keyword) && !contains(item.getTypeDes(), keyword)) {
-            return false;
-        }
-        String category = query.getCategory();
-        if (!TextUtils.isEmpty(category)) {
-            boolean any = false;
-            for (String one : category.split("\\|")) {
-                if (!one.isEmpty() && contains(item.getTypeDes(), one)) {
-                    any = true;
-                    break;
-                }
-            }
-            if (!any) {
-                return false;
-            }
-        }
-        String city = query.getCity();
-        String itemCity = item.getCityName();
-        return !query.getCityLimit() || TextUtils.isEmpty(city)
-                || (itemCity != null && (itemCity.contains(city) || city.contains(itemCity)));
-    }
-
-    private static boolean contains(String text, String part) {
-        return text != null && text.contains(part);
-    }
-
-    private static PoiItem copyOf(PoiItem item) {
-        PoiItem copy = new PoiItem(item.getPoiId(), item.getLatLonPoint(), item.getTitle(), item.getSnippet());
-        copy.setTypeDes(item.getTypeDes());
-        copy.setProvinceName(item.getProvinceName());
-        copy.setCityName(item.getCityName());
-        copy.setAdName(item.getAdName());
-        copy.setDistance(item.getDistance());
-        return copy;
     }
 
     public interface OnPoiSearchListener {

@@ -9,12 +9,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.geocoder.GeocodeSearch;
-import com.amap.api.services.geocoder.RegeocodeAddress;
-import com.amap.api.services.geocoder.StreetNumber;
-import com.amap.api.services.poisearch.PoiSearch;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
 import com.selronex.emd.home.HomeActivity;
@@ -30,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -117,17 +110,10 @@ public class ProfileTest {
         JSONObject seed = Me.seed();
         Me.add(seed, "addresses", "id", 1, "userId", 11, "recName", "张三", "recPhone", "13800000001",
                 "recLoc", "浙江省杭州市上城区", "recAddr", "解放路1号");
+        // The map search answers from the stand-in server's places.
+        place(seed, "1", 30.2638, "浙江大学玉泉校区", "浙大路38号");
+        place(seed, "2", 30.2700, "玉泉山", "玉古路");
         StubServer server = Host.server(seed);
-        // The map search answers from these places and this address (there is no AMap server).
-        PoiSearch.setData(Arrays.asList(poi("1", 30.2638, "浙江大学玉泉校区"), poi("2", 30.2700, "玉泉山")));
-        RegeocodeAddress place = new RegeocodeAddress();
-        place.setFormatAddress("浙江省杭州市西湖区浙大路38号");
-        place.setProvince("浙江省");
-        place.setCity("杭州市");
-        place.setDistrict("西湖区");
-        place.setStreetNumber(new StreetNumber());
-        place.getStreetNumber().setLatLonPoint(new LatLonPoint(30.2640, 120.1236));
-        GeocodeSearch.setData(Collections.singletonList(place));
         Activity user = ownProfile(server);
         Me.click(user, R.id.tv_edit_address);
         Activity edit = Host.next();
@@ -140,6 +126,9 @@ public class ProfileTest {
         Activity map = Host.start(pick);
         assertEquals(LocationActivity.class, map.getClass());
         AutoCompleteTextView search = map.findViewById(R.id.at_text);
+        search.setText("无此地名");
+        Host.idle(300);
+        assertEquals(0, search.getAdapter().getCount());
         search.setText("玉泉山");
         Host.idle(300);
         search.setListSelection(0);
@@ -181,7 +170,8 @@ public class ProfileTest {
         return user;
     }
 
-    private static PoiItem poi(String id, double latitude, String title) {
-        return new PoiItem(id, new LatLonPoint(latitude, 120.1236), title, "杭州市西湖区");
+    private static void place(JSONObject seed, String id, double latitude, String title, String address) {
+        Me.add(seed, "places", "id", id, "title", title, "address", address, "province", "浙江省", "city", "杭州市",
+                "district", "西湖区", "lat", latitude, "lon", 120.1236);
     }
 }
