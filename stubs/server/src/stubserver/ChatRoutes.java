@@ -3,7 +3,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -455,12 +454,7 @@ public final class ChatRoutes {
     }
 
     static JSONObject memberOf(Store store, Object groupId, Object userId) {
-        for (JSONObject m : store.findAll("imGroupMembers", "imGroupId", groupId)) {
-            if (Ops.same(m.get("userId"), userId)) {
-                return m;
-            }
-        }
-        return null;
+        return GroupChat.PROJECT.memberOf(store, groupId, userId);
     }
 
     static JSONObject inGroup(Store store, JSONObject user, JSONObject group) throws ApiError {
@@ -482,7 +476,7 @@ public final class ChatRoutes {
         m.put("userId", userId);
         m.put("memberType", type);
         m.put("joinTime", Ops.now());
-        m.put("lastReadmsgId", lastMsgId(store, groupId));
+        m.put("lastReadmsgId", GroupChat.PROJECT.lastMsgId(store, groupId));
         m.put("lastReadnoticeTime", Ops.now());
         return store.insert("imGroupMembers", m);
     }
@@ -494,33 +488,10 @@ public final class ChatRoutes {
         }
     }
 
-    static List<JSONObject> groupMessages(Store store, Object groupId) {
-        List<JSONObject> list = store.findAll("imGroupMsgs", "imGroupId", groupId);
-        list.sort(Comparator.comparingLong(m -> m.getLongValue("id")));
-        return list;
-    }
-
-    static long lastMsgId(Store store, Object groupId) {
-        List<JSONObject> list = groupMessages(store, groupId);
-        return list.isEmpty() ? 0 : list.get(list.size() - 1).getLongValue("id");
-    }
-
-    /** Messages of others after the member's last read one. */
-    static int unread(Store store, JSONObject member) {
-        int n = 0;
-        for (JSONObject m : groupMessages(store, member.get("imGroupId"))) {
-            if (m.getLongValue("id") > member.getLongValue("lastReadmsgId")
-                    && !Ops.same(m.get("fromUserId"), member.get("userId"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /** The caller's unread messages in the group (0 when not a member). */
     static int unreadFor(Store store, Object groupId, Object userId) {
         JSONObject m = groupId == null || userId == null ? null : memberOf(store, groupId, userId);
-        return m == null ? 0 : unread(store, m);
+        return m == null ? 0 : GroupChat.PROJECT.unread(store, m);
     }
 
     static int memberType(Store store, JSONObject g, Object userId) {
@@ -580,7 +551,7 @@ public final class ChatRoutes {
                 v.put("groupName", Ops.text(g, "groupName"));
                 v.put("groupImg", Ops.text(g, "groupImg"));
                 v.put("lastMsg", Ops.text(g, "lastMsg"));
-                v.put("unreadNum", unread(store, m));
+                v.put("unreadNum", GroupChat.PROJECT.unread(store, m));
                 v.put("modifyTime", g.getLongValue("modifyTime"));
                 rows.add(v);
             }
@@ -589,16 +560,6 @@ public final class ChatRoutes {
         JSONObject out = new JSONObject(true);
         out.put("imGroupList", Ops.page(rows, req));
         return out;
-    }
-
-    static JSONObject signedToday(Store store, Object userId, Object groupId) {
-        LocalDate today = LocalDate.now();
-        for (JSONObject s : store.findAll("imGroupSigns", "imGroupId", groupId)) {
-            if (Ops.same(s.get("userId"), userId) && CourseRoutes.date(s.getLongValue("signTime")).equals(today)) {
-                return s;
-            }
-        }
-        return null;
     }
 
     /**
@@ -610,25 +571,16 @@ public final class ChatRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("groupId"));
         JSONObject member = inGroup(store, user, g);
-        List<JSONObject> all = groupMessages(store, g.get("id"));
-        JSONArray msgs = new JSONArray();
-        for (JSONObject m : all.subList(Math.max(0, all.size() - store.pageSize()), all.size())) {
-            msgs.add(groupMsgView(store, g, m, user));
-        }
-        member.put("lastReadmsgId", lastMsgId(store, g.get("id")));
+        JSONArray msgs = GroupChat.lastPage(store, GroupChat.PROJECT.messages(store, g.get("id")), Long.MAX_VALUE,
+                m -> groupMsgView(store, g, m, user));
+        member.put("lastReadmsgId", GroupChat.PROJECT.lastMsgId(store, g.get("id")));
         Integer position = store.config().getInteger("imGroupBannerPositionNo");
-        int unreadNotices = 0;
-        for (JSONObject n : store.findAll("imGroupNotices", "imGroupId", g.get("id"))) {
-            if (n.getLongValue("sendTime") > member.getLongValue("lastReadnoticeTime")) {
-                unreadNotices++;
-            }
-        }
         JSONObject out = new JSONObject(true);
         out.put("planGroupObj", groupObj(g));
         out.put("msgList", msgs);
         out.put("banner", position == null ? new JSONArray() : HomeRoutes.banners(store, position));
-        out.put("signStatus", signedToday(store, user.get("userId"), g.get("id")) != null);
-        out.put("unreadNoticeNum", unreadNotices);
+        out.put("signStatus", GroupChat.PROJECT.signedToday(store, user.get("userId"), g.get("id")) != null);
+        out.put("unreadNoticeNum", GroupChat.PROJECT.unreadNotices(store, g, member));
         return out;
     }
 
@@ -660,18 +612,8 @@ public final class ChatRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("imGroupId"));
         inGroup(store, user, g);
-        long before = req.longParam("lastReadmsgId", Long.MAX_VALUE);
-        List<JSONObject> older = new ArrayList<>();
-        for (JSONObject m : groupMessages(store, g.get("id"))) {
-            if (m.getLongValue("id") < before) {
-                older.add(m);
-            }
-        }
-        JSONArray out = new JSONArray();
-        for (JSONObject m : older.subList(Math.max(0, older.size() - store.pageSize()), older.size())) {
-            out.add(groupMsgView(store, g, m, user));
-        }
-        return out;
+        return GroupChat.lastPage(store, GroupChat.PROJECT.messages(store, g.get("id")),
+                req.longParam("lastReadmsgId", Long.MAX_VALUE), m -> groupMsgView(store, g, m, user));
     }
 
     /** im/group/msg/details.do (imGroupMsgId): one message of a group of the caller; it counts as read. */
@@ -693,31 +635,7 @@ public final class ChatRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("imGroupId"));
         JSONObject member = inGroup(store, user, g);
-        int type = req.intParam("msgType", TEXT);
-        String content = req.str("content", "").trim();
-        if (content.isEmpty()) {
-            throw ApiError.bad("消息内容不能为空");
-        }
-        if (type != TEXT && type != IMAGE) {
-            throw ApiError.bad("消息类型错误");
-        }
-        if (type == IMAGE && !content.matches("(?i)https?://\\S+")) {
-            throw ApiError.bad("图片地址无效");
-        }
-        if (type == TEXT && content.length() > 1000) {
-            throw ApiError.bad("消息不能超过1000字");
-        }
-        JSONObject m = new JSONObject(true);
-        m.put("imGroupId", g.get("id"));
-        m.put("fromUserId", user.get("userId"));
-        m.put("msgType", type);
-        m.put("msg", content);
-        m.put("sendTime", Ops.now());
-        store.insert("imGroupMsgs", m);
-        g.put("lastMsg", type == IMAGE ? "[图片]" : content);
-        g.put("modifyTime", m.get("sendTime"));
-        member.put("lastReadmsgId", m.getLongValue("id"));
-        return String.valueOf(m.get("id"));
+        return GroupChat.PROJECT.send(req, g, member, user);
     }
 
     /** im/group/notice/list.do (imGroupId, page): notices, newest first; reading them clears the mark. */
@@ -726,21 +644,7 @@ public final class ChatRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("imGroupId"));
         JSONObject member = inGroup(store, user, g);
-        List<JSONObject> list = store.findAll("imGroupNotices", "imGroupId", g.get("id"));
-        list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("sendTime")).reversed());
-        JSONArray out = new JSONArray();
-        for (JSONObject n : Ops.page(list, req)) {
-            JSONObject v = new JSONObject(true);
-            v.put("id", String.valueOf(n.get("id")));
-            v.put("noticeTitle", Ops.text(n, "noticeTitle"));
-            v.put("noticeContent", Ops.text(n, "noticeContent"));
-            v.put("sendTime", n.getLongValue("sendTime"));
-            v.put("sendUser", CourseRoutes.userBrief(store, n.get("sendUserId"), user));
-            v.put("sendUserType", memberType(store, g, n.get("sendUserId")));
-            out.add(v);
-        }
-        member.put("lastReadnoticeTime", Ops.now());
-        return out;
+        return GroupChat.PROJECT.notices(req, g, member, user, ChatRoutes::memberType);
     }
 
     /** im/group/notice/send.do (imGroupId, title, content): the owner, assistant or monitor only. */
@@ -752,23 +656,7 @@ public final class ChatRoutes {
         if (!admin(store, g, user.get("userId"))) {
             throw ApiError.fail("只有发起人、助教或班长可以发布通知");
         }
-        String title = req.str("title", "").trim();
-        String content = req.str("content", "").trim();
-        if (title.isEmpty()) {
-            throw ApiError.bad("请输入通知标题");
-        }
-        if (content.isEmpty()) {
-            throw ApiError.bad("请输入通知内容");
-        }
-        JSONObject n = new JSONObject(true);
-        n.put("imGroupId", g.get("id"));
-        n.put("noticeTitle", title);
-        n.put("noticeContent", content);
-        n.put("sendUserId", user.get("userId"));
-        n.put("sendTime", Ops.now());
-        store.insert("imGroupNotices", n);
-        member.put("lastReadnoticeTime", n.get("sendTime"));
-        return String.valueOf(n.get("id"));
+        return GroupChat.PROJECT.sendNotice(req, g, member, user);
     }
 
     /** im/group/sign/add.do (imGroupId): the day's sign-in, once a day. */
@@ -777,15 +665,7 @@ public final class ChatRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("imGroupId"));
         inGroup(store, user, g);
-        if (signedToday(store, user.get("userId"), g.get("id")) != null) {
-            throw ApiError.fail("今日已签到");
-        }
-        JSONObject s = new JSONObject(true);
-        s.put("imGroupId", g.get("id"));
-        s.put("userId", user.get("userId"));
-        s.put("signTime", Ops.now());
-        store.insert("imGroupSigns", s);
-        return "";
+        return GroupChat.PROJECT.sign(store, g, user);
     }
 
     /** im/group/sign/list.do (imGroupId, monthData): signList of that month, signCount all of the caller's sign-ins. */
@@ -794,26 +674,6 @@ public final class ChatRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("imGroupId"));
         inGroup(store, user, g);
-        LocalDate month = CourseRoutes.date(req.longParam("monthData", Ops.now()));
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject s : store.findAll("imGroupSigns", "imGroupId", g.get("id"))) {
-            if (Ops.same(s.get("userId"), user.get("userId"))) {
-                mine.add(s);
-            }
-        }
-        mine.sort(Comparator.comparingLong(s -> s.getLongValue("signTime")));
-        JSONArray list = new JSONArray();
-        for (JSONObject s : mine) {
-            LocalDate d = CourseRoutes.date(s.getLongValue("signTime"));
-            if (d.getYear() == month.getYear() && d.getMonth() == month.getMonth()) {
-                JSONObject v = new JSONObject(true);
-                v.put("signTime", s.getLongValue("signTime"));
-                list.add(v);
-            }
-        }
-        JSONObject out = new JSONObject(true);
-        out.put("signCount", mine.size());
-        out.put("signList", list);
-        return out;
+        return GroupChat.PROJECT.signList(req, g, user);
     }
 }

@@ -3,7 +3,6 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -61,18 +60,17 @@ public final class PlanGroupRoutes {
 
     /** Adds the user to the group (once) with that member type. */
     static JSONObject addMember(Store store, JSONObject group, Object userId, int type) {
-        for (JSONObject m : store.findAll("planGroupMembers", "planGroupId", group.get("id"))) {
-            if (Ops.same(m.get("userId"), userId)) {
-                return m;
-            }
+        JSONObject m = GroupChat.PLAN.memberOf(store, group.get("id"), userId);
+        if (m != null) {
+            return m;
         }
-        JSONObject m = new JSONObject(true);
+        m = new JSONObject(true);
         m.put("planGroupId", group.get("id"));
         m.put("planId", group.get("planId"));
         m.put("userId", userId);
         m.put("memberType", type);
         m.put("joinTime", Ops.now());
-        m.put("lastMessageId", lastMsgId(store, group.get("id")));
+        m.put("lastMessageId", GroupChat.PLAN.lastMsgId(store, group.get("id")));
         m.put("lastNoticeTime", Ops.now());
         return store.insert("planGroupMembers", m);
     }
@@ -87,12 +85,11 @@ public final class PlanGroupRoutes {
 
     /** The caller's member row of the group, or code 500. */
     static JSONObject inGroup(Store store, JSONObject user, JSONObject group) throws ApiError {
-        for (JSONObject m : store.findAll("planGroupMembers", "planGroupId", group.get("id"))) {
-            if (Ops.same(m.get("userId"), user.get("userId"))) {
-                return m;
-            }
+        JSONObject m = GroupChat.PLAN.memberOf(store, group.get("id"), user.get("userId"));
+        if (m == null) {
+            throw ApiError.fail("您不是该班级成员");
         }
-        throw ApiError.fail("您不是该班级成员");
+        return m;
     }
 
     /** Lecturer, assistant or monitor of the group. */
@@ -101,28 +98,6 @@ public final class PlanGroupRoutes {
         return type == LECTURER || type == ASSISTANT || type == MONITOR
                 || Ops.same(group.get("lecturerUserId"), userId) || Ops.same(group.get("assistantUserId"), userId)
                 || Ops.same(group.get("monitorUserId"), userId);
-    }
-
-    static List<JSONObject> messages(Store store, Object groupId) {
-        List<JSONObject> list = store.findAll("planGroupMsgs", "planGroupId", groupId);
-        list.sort(Comparator.comparingLong(m -> m.getLongValue("id")));
-        return list;
-    }
-
-    static long lastMsgId(Store store, Object groupId) {
-        List<JSONObject> list = messages(store, groupId);
-        return list.isEmpty() ? 0 : list.get(list.size() - 1).getLongValue("id");
-    }
-
-    static int unread(Store store, JSONObject member) {
-        int n = 0;
-        long last = member.getLongValue("lastMessageId");
-        for (JSONObject m : messages(store, member.get("planGroupId"))) {
-            if (m.getLongValue("id") > last && !Ops.same(m.get("fromUserId"), member.get("userId"))) {
-                n++;
-            }
-        }
-        return n;
     }
 
     // ================================================================ views
@@ -142,12 +117,8 @@ public final class PlanGroupRoutes {
     }
 
     static int memberType(Store store, Object groupId, Object userId) {
-        for (JSONObject m : store.findAll("planGroupMembers", "planGroupId", groupId)) {
-            if (Ops.same(m.get("userId"), userId)) {
-                return m.getIntValue("memberType");
-            }
-        }
-        return STUDENT;
+        JSONObject m = GroupChat.PLAN.memberOf(store, groupId, userId);
+        return m == null ? STUDENT : m.getIntValue("memberType");
     }
 
     /** PlanChatEntity. */
@@ -162,17 +133,6 @@ public final class PlanGroupRoutes {
         v.put("fromUserId", String.valueOf(m.get("fromUserId")));
         v.put("fromUser", CourseRoutes.userBrief(store, m.get("fromUserId"), caller));
         v.put("fromUserType", memberType(store, m.get("planGroupId"), m.get("fromUserId")));
-        return v;
-    }
-
-    static JSONObject noticeView(Store store, JSONObject n, JSONObject caller) {
-        JSONObject v = new JSONObject(true);
-        v.put("id", String.valueOf(n.get("id")));
-        v.put("noticeTitle", Ops.text(n, "noticeTitle"));
-        v.put("noticeContent", Ops.text(n, "noticeContent"));
-        v.put("sendTime", n.getLongValue("sendTime"));
-        v.put("sendUser", CourseRoutes.userBrief(store, n.get("sendUserId"), caller));
-        v.put("sendUserType", memberType(store, n.get("planGroupId"), n.get("sendUserId")));
         return v;
     }
 
@@ -211,7 +171,7 @@ public final class PlanGroupRoutes {
             mine.put("id", m.getIntValue("id"));
             mine.put("joinTime", m.getLongValue("joinTime"));
             mine.put("lastMessageId", String.valueOf(m.getLongValue("lastMessageId")));
-            mine.put("unreadNum", unread(store, m));
+            mine.put("unreadNum", GroupChat.PLAN.unread(store, m));
             mine.put("lastNoticeTime", m.getLongValue("lastNoticeTime"));
             mine.put("memberType", m.getIntValue("memberType"));
             v.put("myMember", mine);
@@ -235,31 +195,22 @@ public final class PlanGroupRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("planGroupId"));
         JSONObject member = inGroup(store, user, g);
-        List<JSONObject> all = messages(store, g.get("id"));
-        JSONArray msgs = new JSONArray();
-        for (JSONObject m : all.subList(Math.max(0, all.size() - store.pageSize()), all.size())) {
-            msgs.add(msgView(store, m, user));
-        }
-        member.put("lastMessageId", lastMsgId(store, g.get("id")));
+        JSONArray msgs = GroupChat.lastPage(store, GroupChat.PLAN.messages(store, g.get("id")), Long.MAX_VALUE,
+                m -> msgView(store, m, user));
+        member.put("lastMessageId", GroupChat.PLAN.lastMsgId(store, g.get("id")));
         JSONArray banners = new JSONArray();
         for (JSONObject b : HomeRoutes.banners(store, GROUP_BANNER)) {
             banners.add(b);
-        }
-        int unreadNotices = 0;
-        for (JSONObject n : store.findAll("planGroupNotices", "planGroupId", g.get("id"))) {
-            if (n.getLongValue("sendTime") > member.getLongValue("lastNoticeTime")) {
-                unreadNotices++;
-            }
         }
         JSONObject out = new JSONObject(true);
         out.put("planGroupObj", groupView(g));
         out.put("msgList", msgs);
         out.put("banner", banners);
-        out.put("signStatus", signedToday(store, user.get("userId"), g.get("id")) != null);
+        out.put("signStatus", GroupChat.PLAN.signedToday(store, user.get("userId"), g.get("id")) != null);
         out.put("hasCert", PlanRoutes.planDone(store, user.get("userId"), g.get("planId"))
                 || !Ops.filter(store, "certs", c -> Ops.same(c.get("planId"), g.get("planId"))
                 && Ops.same(c.get("userId"), user.get("userId"))).isEmpty());
-        out.put("unreadNoticeNum", unreadNotices);
+        out.put("unreadNoticeNum", GroupChat.PLAN.unreadNotices(store, g, member));
         return out;
     }
 
@@ -291,18 +242,8 @@ public final class PlanGroupRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("planGroupId"));
         inGroup(store, user, g);
-        long before = req.longParam("lastReadmsgId", Long.MAX_VALUE);
-        List<JSONObject> older = new ArrayList<>();
-        for (JSONObject m : messages(store, g.get("id"))) {
-            if (m.getLongValue("id") < before) {
-                older.add(m);
-            }
-        }
-        JSONArray out = new JSONArray();
-        for (JSONObject m : older.subList(Math.max(0, older.size() - store.pageSize()), older.size())) {
-            out.add(msgView(store, m, user));
-        }
-        return out;
+        return GroupChat.lastPage(store, GroupChat.PLAN.messages(store, g.get("id")),
+                req.longParam("lastReadmsgId", Long.MAX_VALUE), m -> msgView(store, m, user));
     }
 
     /** planGroup/msg/details.do (planGroupId, planGroupMsgId): one message (the one a push announced); it counts as read. */
@@ -327,32 +268,7 @@ public final class PlanGroupRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("planGroupId"));
         JSONObject member = inGroup(store, user, g);
-        int type = req.intParam("msgType", 1);
-        String content = req.str("content", "").trim();
-        if (content.isEmpty()) {
-            throw ApiError.bad("消息内容不能为空");
-        }
-        if (type == 2 && !content.matches("(?i)https?://\\S+")) {
-            throw ApiError.bad("图片地址无效");
-        }
-        if (type != 1 && type != 2) {
-            throw ApiError.bad("消息类型错误");
-        }
-        if (type == 1 && content.length() > 1000) {
-            throw ApiError.bad("消息不能超过1000字");
-        }
-        JSONObject m = new JSONObject(true);
-        m.put("planGroupId", g.get("id"));
-        m.put("planId", g.get("planId"));
-        m.put("fromUserId", user.get("userId"));
-        m.put("msgType", type);
-        m.put("msg", content);
-        m.put("sendTime", Ops.now());
-        store.insert("planGroupMsgs", m);
-        g.put("lastMsg", type == 2 ? "[图片]" : content);
-        g.put("modifyTime", m.get("sendTime"));
-        member.put("lastMessageId", m.getLongValue("id"));
-        return String.valueOf(m.get("id"));
+        return GroupChat.PLAN.send(req, g, member, user, "planId", g.get("planId"));
     }
 
     /** planGroup/notice/list.do (planGroupId, page): notices, newest first; reading them clears the unread mark. */
@@ -361,14 +277,7 @@ public final class PlanGroupRoutes {
         JSONObject user = req.needUser();
         JSONObject g = group(store, req.required("planGroupId"));
         JSONObject member = inGroup(store, user, g);
-        List<JSONObject> list = store.findAll("planGroupNotices", "planGroupId", g.get("id"));
-        list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("sendTime")).reversed());
-        JSONArray out = new JSONArray();
-        for (JSONObject n : Ops.page(list, req)) {
-            out.add(noticeView(store, n, user));
-        }
-        member.put("lastNoticeTime", Ops.now());
-        return out;
+        return GroupChat.PLAN.notices(req, g, member, user, (s, group, userId) -> memberType(s, group.get("id"), userId));
     }
 
     /** planGroup/notice/send.do (planGroupId, title, content): lecturer, assistant or monitor only. */
@@ -380,34 +289,7 @@ public final class PlanGroupRoutes {
         if (!admin(g, member, user.get("userId"))) {
             throw ApiError.fail("只有导师、助教或班长可以发布通知");
         }
-        String title = req.str("title", "").trim();
-        String content = req.str("content", "").trim();
-        if (title.isEmpty()) {
-            throw ApiError.bad("请输入通知标题");
-        }
-        if (content.isEmpty()) {
-            throw ApiError.bad("请输入通知内容");
-        }
-        JSONObject n = new JSONObject(true);
-        n.put("planGroupId", g.get("id"));
-        n.put("noticeTitle", title);
-        n.put("noticeContent", content);
-        n.put("sendUserId", user.get("userId"));
-        n.put("sendTime", Ops.now());
-        store.insert("planGroupNotices", n);
-        // The sender has read what they sent.
-        member.put("lastNoticeTime", n.get("sendTime"));
-        return String.valueOf(n.get("id"));
-    }
-
-    static JSONObject signedToday(Store store, Object userId, Object groupId) {
-        LocalDate today = LocalDate.now();
-        for (JSONObject s : store.findAll("planGroupSigns", "planGroupId", groupId)) {
-            if (Ops.same(s.get("userId"), userId) && CourseRoutes.date(s.getLongValue("signTime")).equals(today)) {
-                return s;
-            }
-        }
-        return null;
+        return GroupChat.PLAN.sendNotice(req, g, member, user);
     }
 
     /** planGroup/sign/add.do (planGroupId, planId): the day's sign-in, once a day. */
@@ -419,16 +301,7 @@ public final class PlanGroupRoutes {
         if (req.has("planId") && !Ops.same(req.param("planId"), g.get("planId"))) {
             throw ApiError.bad("班级与计划不符");
         }
-        if (signedToday(store, user.get("userId"), g.get("id")) != null) {
-            throw ApiError.fail("今日已签到");
-        }
-        JSONObject s = new JSONObject(true);
-        s.put("planGroupId", g.get("id"));
-        s.put("planId", g.get("planId"));
-        s.put("userId", user.get("userId"));
-        s.put("signTime", Ops.now());
-        store.insert("planGroupSigns", s);
-        return "";
+        return GroupChat.PLAN.sign(store, g, user, "planId", g.get("planId"));
     }
 
     /**
@@ -443,26 +316,6 @@ public final class PlanGroupRoutes {
         if (req.has("planId") && !Ops.same(req.param("planId"), g.get("planId"))) {
             throw ApiError.bad("班级与计划不符");
         }
-        LocalDate month = CourseRoutes.date(req.longParam("monthData", Ops.now())).withDayOfMonth(1);
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject s : store.findAll("planGroupSigns", "planGroupId", g.get("id"))) {
-            if (Ops.same(s.get("userId"), user.get("userId"))) {
-                mine.add(s);
-            }
-        }
-        mine.sort(Comparator.comparingLong(s -> s.getLongValue("signTime")));
-        JSONArray list = new JSONArray();
-        for (JSONObject s : mine) {
-            LocalDate d = CourseRoutes.date(s.getLongValue("signTime"));
-            if (d.getYear() == month.getYear() && d.getMonth() == month.getMonth()) {
-                JSONObject v = new JSONObject(true);
-                v.put("signTime", s.getLongValue("signTime"));
-                list.add(v);
-            }
-        }
-        JSONObject out = new JSONObject(true);
-        out.put("signCount", mine.size());
-        out.put("signList", list);
-        return out;
+        return GroupChat.PLAN.signList(req, g, user);
     }
 }
