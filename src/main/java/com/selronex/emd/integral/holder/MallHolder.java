@@ -1,64 +1,16 @@
 package com.selronex.emd.integral.holder;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import butterknife.BindView;
-
-import com.selronex.emd.R;
-import com.selronex.emd.base.BaseItemHolder;
 import com.selronex.emd.integral.adapter.MallAdapter;
 import com.selronex.emd.utils.decoration.EmptyItemDecoration;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * One category page of the points mall (课程 / 电子产品 / 书籍). The mall has no server side yet,
- * so the goods are local placeholders, like the recommend list of IntegralActivity.
+ * One category page of the points mall (课程 / 电子产品 / 书籍).
  */
-public class MallHolder extends BaseItemHolder {
-    @BindView(R.id.rc_list)
-    RecyclerView mRcList;
-    @BindView(R.id.sw_refresh)
-    SwipeRefreshLayout mSwRefresh;
+public class MallHolder extends PlaceholderListHolder {
 
-    private MallAdapter mAdapter;
-
-    @Override
-    protected View onFindView(ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_refresh_list, parent, false);
-    }
-
-    @Override
-    protected void onInit() {
-        mRcList.setLayoutManager(new LinearLayoutManager(mContext));
-        mRcList.addItemDecoration(new EmptyItemDecoration(7, 0, 0));
-        mAdapter = new MallAdapter(new ArrayList<String>());
-        mRcList.setAdapter(mAdapter);
-        mSwRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadData();
-            }
-        });
-        loadData();
-    }
-
-    /**
-     * Eight placeholder goods, each drawn by the adapter's layout.
-     */
-    private void loadData() {
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < 8; i++) {
-            list.add("");
-        }
-        mAdapter.setNewData(list);
-        mSwRefresh.setRefreshing(false);
+    public MallHolder() {
+        super(new MallAdapter(new ArrayList<String>()), new EmptyItemDecoration(7, 0, 0));
     }
 }
