@@ -42,7 +42,7 @@ public class ChatAdapter extends BaseEmdMultiItemQuickAdapter<ChatEntity, BaseVi
             case UserChatEntity.OTHER:
                 ImageUtil.loadHeadUrl(item.getHeadImage(item.getFromUserId()), helper.getView(R.id.iv_img));
                 helper.setText(R.id.tv_content, item.getMsg());
-                onChangeError(helper, item);
+                onChangeError(helper, item.isSuccess());
                 break;
             case UserChatEntity.ME_IMAGE:
             case UserChatEntity.OTHER_IMAGE:
@@ -55,7 +55,7 @@ public class ChatAdapter extends BaseEmdMultiItemQuickAdapter<ChatEntity, BaseVi
                 } else {
                     ImageUtil.loadChatUrl(imageView.getMaxHeight(), imageView.getMaxWidth(), item.getMsg(), imageView);
                 }
-                onChangeError(helper, item);
+                onChangeError(helper, item.isSuccess());
                 break;
             default:
                 helper.setText(R.id.tv_content, item.getMsg());
@@ -65,39 +65,32 @@ public class ChatAdapter extends BaseEmdMultiItemQuickAdapter<ChatEntity, BaseVi
         if (helper.getItemViewType() == UserChatEntity.OTHER || helper.getItemViewType() == UserChatEntity.OTHER_IMAGE) {
             helper.setGone(R.id.tv_name, false);
         }
-        changTime(helper, item);
+        int index = getData().indexOf(item);
+        changTime(helper, item.getSendTime(), index <= 0 ? null : getData().get(index - 1).getSendTime());
     }
 
     /**
      * The error icon shows on a message that failed to send; a tap resends it.
      */
-    private void onChangeError(BaseViewHolder helper, ChatEntity item) {
+    public static void onChangeError(BaseViewHolder helper, boolean success) {
         helper.addOnClickListener(R.id.iv_error);
-        helper.setGone(R.id.iv_error, !item.isSuccess());
+        helper.setGone(R.id.iv_error, !success);
     }
 
     /**
-     * The time shows above the first message and above any message sent more than five minutes
-     * after the one before it: "HH:mm" today, "MM-dd HH:mm" earlier.
+     * The time shows above the first message (no previous one) and above any message sent more
+     * than five minutes after the one before it: "HH:mm" today, "MM-dd HH:mm" earlier.
      */
-    private void changTime(BaseViewHolder helper, ChatEntity item) {
+    public static void changTime(BaseViewHolder helper, long time, Long previous) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long time = item.getSendTime();
         String formatTime = time >= calendar.getTimeInMillis()
                 ? EmdUtil.getFormatTime(time, "HH:mm")
                 : EmdUtil.getFormatTime(time, "MM-dd HH:mm");
         helper.setText(R.id.tv_time, formatTime);
-
-        int index = getData().indexOf(item);
-        if (index <= 0) {
-            helper.setGone(R.id.tv_time, true);
-        } else {
-            long last = getData().get(index - 1).getSendTime();
-            helper.setGone(R.id.tv_time, Math.abs(time - last) > 5 * 60 * 1000);
-        }
+        helper.setGone(R.id.tv_time, previous == null || Math.abs(time - previous) > 5 * 60 * 1000);
     }
 }

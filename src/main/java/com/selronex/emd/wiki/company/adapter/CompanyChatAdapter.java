@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.R;
 import com.selronex.emd.base.BaseEmdMultiItemQuickAdapter;
+import com.selronex.emd.teacher.adapter.ChatAdapter;
 import com.selronex.emd.utils.EmdUtil;
 import com.selronex.emd.utils.image.ImageUtil;
 import com.selronex.emd.wiki.company.bean.CompanyChatEntity;
@@ -17,7 +18,6 @@ import com.selronex.emd.wiki.company.holder.bean.ProjectEntity;
 import com.selronex.emd.wiki.fragment.bean.CompanyDetailsEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -58,7 +58,7 @@ public class CompanyChatAdapter extends BaseEmdMultiItemQuickAdapter<CompanyChat
             case CompanyChatEntity.OTHER:
                 ImageUtil.loadHeadUrl(getHeadImage(item), helper.getView(R.id.iv_img));
                 helper.setText(R.id.tv_content, item.getMsg());
-                onChangeError(helper, item);
+                ChatAdapter.onChangeError(helper, item.isSuccess());
                 break;
             case CompanyChatEntity.ME_IMAGE:
             case CompanyChatEntity.OTHER_IMAGE:
@@ -71,7 +71,7 @@ public class CompanyChatAdapter extends BaseEmdMultiItemQuickAdapter<CompanyChat
                 } else {
                     ImageUtil.loadChatUrl(imageView.getMaxHeight(), imageView.getMaxWidth(), item.getMsg(), imageView);
                 }
-                onChangeError(helper, item);
+                ChatAdapter.onChangeError(helper, item.isSuccess());
                 break;
             case CompanyChatEntity.JOB:
                 onBindJob(helper, item);
@@ -97,7 +97,8 @@ public class CompanyChatAdapter extends BaseEmdMultiItemQuickAdapter<CompanyChat
         if (helper.getItemViewType() == CompanyChatEntity.OTHER || helper.getItemViewType() == CompanyChatEntity.OTHER_IMAGE) {
             helper.setGone(R.id.tv_name, false);
         }
-        changTime(helper, item);
+        int index = getData().indexOf(item);
+        ChatAdapter.changTime(helper, item.getSendTime(), index <= 0 ? null : getData().get(index - 1).getSendTime());
     }
 
     private void onBindJob(BaseViewHolder helper, CompanyChatEntity item) {
@@ -213,38 +214,5 @@ public class CompanyChatAdapter extends BaseEmdMultiItemQuickAdapter<CompanyChat
             // Plain text.
         }
         return msg;
-    }
-
-    /**
-     * The error icon shows on a message that failed to send; a tap resends it.
-     */
-    private void onChangeError(BaseViewHolder helper, CompanyChatEntity item) {
-        helper.addOnClickListener(R.id.iv_error);
-        helper.setGone(R.id.iv_error, !item.isSuccess());
-    }
-
-    /**
-     * The time shows above the first message and above any message sent more than five minutes
-     * after the one before it: "HH:mm" today, "MM-dd HH:mm" earlier.
-     */
-    private void changTime(BaseViewHolder helper, CompanyChatEntity item) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        long time = item.getSendTime();
-        String formatTime = time >= calendar.getTimeInMillis()
-                ? EmdUtil.getFormatTime(time, "HH:mm")
-                : EmdUtil.getFormatTime(time, "MM-dd HH:mm");
-        helper.setText(R.id.tv_time, formatTime);
-
-        int index = getData().indexOf(item);
-        if (index <= 0) {
-            helper.setGone(R.id.tv_time, true);
-        } else {
-            long last = getData().get(index - 1).getSendTime();
-            helper.setGone(R.id.tv_time, Math.abs(time - last) > 5 * 60 * 1000);
-        }
     }
 }
