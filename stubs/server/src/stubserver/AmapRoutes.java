@@ -69,11 +69,11 @@ public final class AmapRoutes {
         if (near && "distance".equals(req.param("sortrule"))) {
             matches.sort(Comparator.comparingInt(p -> p.getIntValue("distance")));
         }
+        // AMap counts pages from 0.
         int size = Math.max(1, req.intParam("offset", 20));
-        int from = Math.min(matches.size(), Math.max(0, req.intParam("page", 0)) * size);
         JSONObject out = new JSONObject(true);
         out.put("count", matches.size());
-        out.put("pois", new JSONArray(new ArrayList<>(matches.subList(from, Math.min(matches.size(), from + size)))));
+        out.put("pois", Ops.page(matches, req.intParam("page", 0) + 1, size));
         return out;
     }
 
