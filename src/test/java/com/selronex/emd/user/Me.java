@@ -11,11 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
-import com.selronex.emd.login.bean.KeyEntity;
-import com.selronex.emd.user.bean.UserEntity;
-import com.selronex.emd.utils.EmdConfig;
-import com.selronex.emd.utils.greendao.DaoUtil;
-import com.selronex.emd.utils.http.HttpUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,16 +49,7 @@ public final class Me {
 
     /** User 1 signed in with token t1: the keys and the stored user, as UserUtil.onLogin leaves them. */
     public static void signIn() {
-        UserEntity user = new UserEntity();
-        user.setUserId(1);
-        user.setNickName("张同学");
-        user.setToken("t1");
-        DaoUtil dao = DaoUtil.getInstance();
-        dao.onSaveKey(new KeyEntity(EmdConfig.USER_TOKEN_INDEX, "token", "t1"));
-        dao.onSaveKey(new KeyEntity(EmdConfig.USER_ID_INDEX, "userId", "1"));
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
-        UserUtil.getInstance().setLoginType(UserUtil.USER);
-        UserUtil.getInstance().updateUserInfo(user);
+        Host.signIn(1, "t1");
     }
 
     /** Taps the view with that id, then lets the requests answer. */
