@@ -3,6 +3,9 @@
 // amap/ routes answer from its seed's places. It runs on the thread of the SDK call.
 package com.amap.api.services.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -87,5 +90,33 @@ public final class SearchServer {
         item.setAdName(place.getString("district"));
         item.setDistance(place.containsKey("distance") ? place.getIntValue("distance") : -1);
         return item;
+    }
+
+    /** A search run by an SDK call. */
+    public interface Search<T> {
+        T run() throws AMapException;
+    }
+
+    /** What an SDK listener is told: the answer (or the given empty one) and the code. */
+    public interface Answer<T> {
+        void on(T result, int rCode);
+    }
+
+    /**
+     * The async SDK calls: the search runs on the calling thread, and its answer reaches the
+     * listener on the main looper with CODE_AMAP_SUCCESS, or the empty answer with the exception's
+     * code when the server did not answer.
+     */
+    public static <T> void async(Search<T> search, T empty, Answer<T> answer) {
+        T result = empty;
+        int code = AMapException.CODE_AMAP_SUCCESS;
+        try {
+            result = search.run();
+        } catch (AMapException e) {
+            code = e.getErrorCode();
+        }
+        final T found = result;
+        final int rCode = code;
+        new Handler(Looper.getMainLooper()).post(() -> answer.on(found, rCode));
     }
 }

@@ -8,8 +8,6 @@
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.services.core.AMapException;
@@ -51,19 +49,10 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        RegeocodeResult result = null;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            result = new RegeocodeResult(query, getFromLocation(query));
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final RegeocodeResult answer = result;
-        final int rCode = code;
         final OnGeocodeSearchListener listener = mListener;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        SearchServer.async(() -> new RegeocodeResult(query, getFromLocation(query)), null, (result, rCode) -> {
             if (listener != null) {
-                listener.onRegeocodeSearched(answer, rCode);
+                listener.onRegeocodeSearched(result, rCode);
             }
         });
     }

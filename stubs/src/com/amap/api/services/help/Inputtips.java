@@ -6,8 +6,6 @@
 package com.amap.api.services.help;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
@@ -57,19 +55,10 @@ public class Inputtips {
     }
 
     public void requestInputtipsAsyn() {
-        List<Tip> tips = new ArrayList<>();
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            tips = requestInputtips();
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final List<Tip> answer = tips;
-        final int rCode = code;
         final InputtipsListener listener = mListener;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        SearchServer.async(this::requestInputtips, new ArrayList<Tip>(), (tips, rCode) -> {
             if (listener != null) {
-                listener.onGetInputtips(answer, rCode);
+                listener.onGetInputtips(tips, rCode);
             }
         });
     }

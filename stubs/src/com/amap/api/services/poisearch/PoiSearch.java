@@ -7,8 +7,6 @@
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -74,19 +72,10 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        PoiResult result = null;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            result = searchPOI();
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final PoiResult answer = result;
-        final int rCode = code;
         final OnPoiSearchListener listener = mListener;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        SearchServer.async(this::searchPOI, null, (result, rCode) -> {
             if (listener != null) {
-                listener.onPoiSearched(answer, rCode);
+                listener.onPoiSearched(result, rCode);
             }
         });
     }
