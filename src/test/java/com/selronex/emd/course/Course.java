@@ -18,7 +18,6 @@ import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.user.bean.UserEntity;
 import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.greendao.DaoUtil;
-import com.selronex.emd.utils.http.HttpUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -126,7 +125,6 @@ final class Course {
             dao.onDelKey("token");
             dao.onDelKey("userId");
         }
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
         return server;
     }
 

@@ -15,7 +15,6 @@ import com.selronex.emd.login.bean.KeyEntity;
 import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.greendao.DaoUtil;
-import com.selronex.emd.utils.http.HttpUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,7 +55,6 @@ public final class Homes {
         DaoUtil dao = DaoUtil.getInstance();
         dao.onSaveKey(new KeyEntity(EmdConfig.USER_TOKEN_INDEX, "token", TOKEN));
         dao.onSaveKey(new KeyEntity(EmdConfig.USER_ID_INDEX, "userId", "1"));
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
         UserUtil.getInstance().setReload(false);
         Host.launch();
         return home(Host.next());
@@ -67,7 +65,6 @@ public final class Homes {
         sServer = Host.server(seed);
         DaoUtil.getInstance().onDelKey("token");
         DaoUtil.getInstance().onDelKey("userId");
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
         UserUtil.getInstance().setReload(false);
         UserUtil.getInstance().setLoginType(UserUtil.TOURISTS);
         Host.launch();

@@ -1,7 +1,6 @@
 package com.selronex.emd.plan;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,9 +19,7 @@ import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.user.bean.UserEntity;
 import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.greendao.DaoUtil;
-import com.selronex.emd.utils.http.HttpUtil;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -79,7 +76,6 @@ public final class Plans {
 
     /** Signs the seed's user in as UserUtil.onLogin does: login type, token and userId keys, the user saved. */
     public static UserEntity signIn(JSONObject seed, long userId) {
-        Context context = RuntimeEnvironment.getApplication();
         JSONObject rec = null;
         for (Object u : seed.getJSONArray("users")) {
             if (((JSONObject) u).getLongValue("userId") == userId) {
@@ -98,7 +94,6 @@ public final class Plans {
         DaoUtil dao = DaoUtil.getInstance();
         dao.onSaveKey(new KeyEntity(EmdConfig.USER_TOKEN_INDEX, "token", token));
         dao.onSaveKey(new KeyEntity(EmdConfig.USER_ID_INDEX, "userId", String.valueOf(userId)));
-        HttpUtil.getInstance().init(context);
         UserUtil.getInstance().updateUserInfo(user);
         return user;
     }
@@ -108,7 +103,6 @@ public final class Plans {
         UserUtil.getInstance().setLoginType(UserUtil.TOURISTS);
         DaoUtil.getInstance().onDelKey("token");
         DaoUtil.getInstance().onDelKey("userId");
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** Clicks the view with that id. */

@@ -14,9 +14,7 @@ import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.user.bean.UserEntity;
 import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.greendao.DaoUtil;
-import com.selronex.emd.utils.http.HttpUtil;
 
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared by the teacher and social tests: a seed with three users and their sessions (token
@@ -68,7 +66,6 @@ public final class Kit {
         user.setLecturerId(lecturerId);
         UserUtil.getInstance().setLoginType(UserUtil.USER);
         UserUtil.getInstance().updateUserInfo(user);
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /**
@@ -89,7 +86,6 @@ public final class Kit {
         UserUtil.getInstance().setLoginType(UserUtil.TOURISTS);
         DaoUtil.getInstance().onDelKey("token");
         DaoUtil.getInstance().onDelKey("userId");
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** Clicks, then runs what the click posted (ButterKnife takes one click per looper turn). */

@@ -6,7 +6,6 @@ import com.selronex.emd.login.bean.KeyEntity;
 import com.selronex.emd.user.bean.UserEntity;
 import com.selronex.emd.utils.EmdConfig;
 import com.selronex.emd.utils.greendao.DaoUtil;
-import com.selronex.emd.utils.http.HttpUtil;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +68,6 @@ public final class TestLogin {
         dao.onSaveKey(new KeyEntity(EmdConfig.USER_TOKEN_INDEX, "token", user.getToken()));
         dao.onSaveKey(new KeyEntity(EmdConfig.USER_ID_INDEX, "userId", String.valueOf(userId)));
         UserUtil.getInstance().updateUserInfo(user);
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** The first list under the view (depth first), laid out. */

@@ -11,9 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
 import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.utils.greendao.DaoUtil;
-import com.selronex.emd.utils.http.HttpUtil;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -80,7 +78,6 @@ public final class Wikis {
             JSONObject company = server.store().find("companies", "userId", userId);
             util.setCompanyId(company == null ? "" : company.getString("companyId"));
         }
-        HttpUtil.getInstance().init(RuntimeEnvironment.getApplication());
         return server;
     }
 
