@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.orhanobut.logger.Logger;
 import com.selronex.emd.utils.view.LoadListener;
@@ -39,7 +38,6 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadList
      */
     protected boolean mReLoad;
 
-    private Unbinder mUnbinder;
     private Dialog mLoadingDialog;
 
     @Override
@@ -50,7 +48,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadList
         if (layoutId != 0) {
             setContentView(layoutId);
         }
-        mUnbinder = ButterKnife.bind(this);
+        // Not unbound: screens still use their bound views after super.onDestroy().
+        ButterKnife.bind(this);
         onViewBound(savedInstanceState);
         // Registered once the views are bound and before init, so events posted while the
         // screen sets itself up (e.g. by its holders) reach it too.
@@ -166,10 +165,6 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadList
     protected void onDestroy() {
         onStopLoad();
         unregisterEventBus(this);
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
         super.onDestroy();
     }
 

@@ -20,8 +20,10 @@ import com.selronex.emd.utils.view.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -123,8 +125,13 @@ public class ProfileTest {
         // The map pick: a search tip moves the map, the places around it are listed, one is picked.
         Me.click(edit, R.id.tv_location);
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        Activity map = Host.start(pick);
-        assertEquals(LocationActivity.class, map.getClass());
+        // Back without a pick closes the map; a closed map screen is destroyed cleanly.
+        ActivityController<LocationActivity> unpicked = Robolectric.buildActivity(LocationActivity.class, pick).setup();
+        unpicked.get().onBackPressed();
+        assertTrue(unpicked.get().isFinishing());
+        unpicked.pause().stop().destroy();
+        ActivityController<LocationActivity> mapScreen = Robolectric.buildActivity(LocationActivity.class, pick).setup();
+        Activity map = mapScreen.get();
         AutoCompleteTextView search = map.findViewById(R.id.at_text);
         search.setText("无此地名");
         Host.idle(300);
@@ -139,6 +146,7 @@ public class ProfileTest {
         assertEquals("当前地址: 浙江省杭州市西湖区浙大路38号", Me.text(map, R.id.tv_address));
         shadowOf(map).clickMenuItem(R.id.user_save);
         assertTrue(map.isFinishing());
+        mapScreen.pause().stop().destroy();
         shadowOf(edit).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("浙江省杭州市西湖区", Me.text(edit, R.id.tv_location));
         assertEquals("浙大路38号", Me.text(edit, R.id.et_address));
