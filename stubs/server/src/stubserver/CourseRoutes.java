@@ -581,12 +581,17 @@ public final class CourseRoutes {
         return out;
     }
 
+    /** An article anyone may read: not a course day's private article (publicStatus "0"). */
+    static boolean isPublic(JSONObject article) {
+        return !"0".equals(Ops.text(article, "publicStatus"));
+    }
+
     /** home/article/list.do (lectureId, tagId; both optional): public articles, newest first. */
     static Object articleList(Req req) throws ApiError {
         Store store = req.store();
         String lecturer = req.str("lectureId", null);
         String tag = req.str("tagId", null);
-        List<JSONObject> list = Ops.filter(store, "articles", a -> !"0".equals(Ops.text(a, "publicStatus"))
+        List<JSONObject> list = Ops.filter(store, "articles", a -> isPublic(a)
                 && (lecturer == null || Ops.same(a.get("lecturerId"), lecturer))
                 && (tag == null || Ops.same(a.get("tagId"), tag)));
         JSONArray out = new JSONArray();
@@ -981,7 +986,7 @@ public final class CourseRoutes {
         JSONObject a = Ops.get(store, "articles", req.required("articleId"));
         // An article of a course day opens as that day's videos do, unless it is public.
         boolean ofDay = !store.findAll("courseContents", "articleId", a.get("articleId")).isEmpty();
-        if (ofDay && "0".equals(Ops.text(a, "publicStatus"))
+        if (ofDay && !isPublic(a)
                 && !mayOpen(store, caller, a.get("courseId"), "articleId", a.get("articleId"))) {
             throw caller == null ? ApiError.login() : ApiError.fail("请先购买课程");
         }

@@ -194,7 +194,7 @@ public final class HomeRoutes {
         }
         out.put("courseList", courses);
         JSONArray articles = new JSONArray();
-        for (JSONObject a : Ops.newestFirst(Ops.filter(store, "articles", a -> !"0".equals(Ops.text(a, "publicStatus"))), "articleId")) {
+        for (JSONObject a : Ops.newestFirst(Ops.filter(store, "articles", CourseRoutes::isPublic), "articleId")) {
             articles.add(CourseRoutes.articleView(store, a, caller));
         }
         out.put("articleList", articles);
@@ -236,7 +236,7 @@ public final class HomeRoutes {
         out.put("courses", courses);
         JSONArray articles = new JSONArray();
         for (JSONObject a : Ops.newestFirst(Ops.filter(store, "articles", matches(keyword, "articleTile", "articleBrief")
-                .and(a -> !"0".equals(Ops.text(a, "publicStatus")))), "articleId")) {
+                .and(CourseRoutes::isPublic)), "articleId")) {
             articles.add(CourseRoutes.articleView(store, a, caller));
         }
         out.put("articles", articles);

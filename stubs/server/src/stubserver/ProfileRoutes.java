@@ -105,8 +105,8 @@ public final class ProfileRoutes {
         // Bought words as the wiki lists send them (follower and content counts).
         r.emd("user/order/word/list.do", Auth.LOGIN, req -> WikiRoutes.words(req.store(), Ops.page(targets(req.store(),
                 "buy.word", req.needUser(), "wikiWords"), req), req.user()));
-        r.emd("user/order/content/list.do", Auth.LOGIN, req -> Ops.page(targets(req.store(), "buy.content",
-                req.needUser(), "wikiContents"), req));
+        r.emd("user/order/content/list.do", Auth.LOGIN, req -> WikiRoutes.contents(req.store(), Ops.page(
+                targets(req.store(), "buy.content", req.needUser(), "wikiContents"), req), req.user()));
     }
 
     // ---------------------------------------------------------------- shared

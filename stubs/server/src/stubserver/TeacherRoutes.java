@@ -185,20 +185,25 @@ public final class TeacherRoutes {
     /** The lecturer's records of coll, newest first, each as the area's view. */
     private static JSONArray views(Store store, String coll, Object lecturerId, JSONObject caller, RecordView view) {
         JSONArray out = new JSONArray();
-        for (JSONObject o : Ops.newestFirst(store.findAll(coll, "lecturerId", lecturerId), store.idKey(coll))) {
+        for (JSONObject o : records(store, coll, lecturerId)) {
             out.add(view.of(store, o, caller));
         }
         return out;
+    }
+
+    /** The lecturer's records of coll, newest first; private articles stay out, as in home/article/list.do. */
+    private static List<JSONObject> records(Store store, String coll, Object lecturerId) {
+        List<JSONObject> all = store.findAll(coll, "lecturerId", lecturerId);
+        all.removeIf(o -> "articles".equals(coll) && !CourseRoutes.isPublic(o));
+        return Ops.newestFirst(all, store.idKey(coll));
     }
 
     /** lecturer/{plan,article,course}/list.do (lecturerId, page): the lecturer's records of coll, newest first. */
     static Object ofLecturer(Req req, String coll, RecordView view) throws ApiError {
         Store store = req.store();
         JSONObject lec = visible(req, req.required("lecturerId"));
-        List<JSONObject> items = Ops.newestFirst(store.findAll(coll, "lecturerId", lec.get("lecturerId")),
-                store.idKey(coll));
         JSONArray out = new JSONArray();
-        for (JSONObject o : Ops.page(items, req)) {
+        for (JSONObject o : Ops.page(records(store, coll, lec.get("lecturerId")), req)) {
             out.add(view.of(store, o, req.user()));
         }
         return out;

@@ -96,6 +96,14 @@ public final class WikiRoutes {
         return out;
     }
 
+    static JSONArray contents(Store store, List<JSONObject> list, JSONObject caller) {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : list) {
+            out.add(contentView(store, c, caller));
+        }
+        return out;
+    }
+
     /** Words of a kind, most followed first. */
     static List<JSONObject> ofType(Store store, int type) {
         List<JSONObject> list = Ops.filter(store, "wikiWords", w -> w.getIntValue("wordType") == type);
@@ -150,13 +158,9 @@ public final class WikiRoutes {
     static Object wordHome(Req req) throws ApiError {
         Store store = req.store();
         JSONObject w = word(store, req.required("wordId"));
-        JSONArray contents = new JSONArray();
-        for (JSONObject c : Ops.page(contentsOf(store, w.get("wordId")), req)) {
-            contents.add(contentView(store, c, req.user()));
-        }
         JSONObject out = new JSONObject(true);
         out.put("wiki", wordView(store, w, req.user()));
-        out.put("contents", contents);
+        out.put("contents", contents(store, Ops.page(contentsOf(store, w.get("wordId")), req), req.user()));
         return out;
     }
 

@@ -21,6 +21,7 @@ import stubserver.StubServer;
 
 import static com.selronex.emd.teacher.Kit.add;
 import static com.selronex.emd.teacher.Kit.rec;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +69,9 @@ public class TeacherJobsTest {
         JSONObject seed = seed();
         add(seed, "plans", rec("id", 7, "lecturerId", 1, "planTitle", "合约开发计划", "joinNum", 3));
         add(seed, "articles", rec("articleId", 4, "lecturerId", 1, "articleTile", "读懂哈希", "articleText", "<p>摘要</p>"));
+        // A course day's private article, not bought: neither listed nor its text shown.
+        add(seed, "articles", rec("articleId", 5, "lecturerId", 1, "courseId", 1, "publicStatus", "0",
+                "articleTile", "付费秘籍", "articleText", "<p>付费正文</p>"));
         StubServer server = Host.server(seed);
         Kit.signIn(1, "小李", null);
         TeacherActivity a = Host.start(StartUtil.getTeacher(RuntimeEnvironment.getApplication(), "1"));
@@ -76,6 +80,7 @@ public class TeacherJobsTest {
                 "学习计划", "公开课", "文章", "学员", "合作企业", "数字令牌", "关注")));
         a.mVpPager.setCurrentItem(2);
         assertTrue(Host.until(() -> Host.texts(a).contains("读懂哈希")));
+        assertFalse(Host.texts(a).toString(), Host.texts(a).toString().contains("付费"));
 
         Kit.click(a.findViewById(R.id.tv_focus));
         assertTrue(Host.until(() -> Host.texts(a).contains("已关注")));
