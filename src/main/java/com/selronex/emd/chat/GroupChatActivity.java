@@ -598,6 +598,9 @@ public class GroupChatActivity extends ToolbarActivity implements EasyPermission
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
                             // Each picked image becomes a separate message, added in the order its
                             // compression finishes.
+                            if (!isSuccess || outfile == null) {
+                                return;
+                            }
                             sendImage(new File(outfile));
                         }
                     });
