@@ -537,6 +537,9 @@ public class SingleChatActivity extends ToolbarActivity implements EasyPermissio
             Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
+                    if (!isSuccess || outfile == null) {
+                        return;
+                    }
                     sendImage(new File(outfile));
                 }
             });
