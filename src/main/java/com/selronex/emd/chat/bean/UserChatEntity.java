@@ -216,15 +216,15 @@ public class UserChatEntity implements MultiItemEntity, Comparable<UserChatEntit
     }
 
     /**
-     * Ascending by sendTime. Equal times return 1 rather than 0, so two messages with the same
-     * time each sort after the other.
+     * Ascending by sendTime. Equal times return 0, so two messages with the same
+     * time compare as equal.
      */
     @Override
     public int compareTo(UserChatEntity o) {
         if (o.getSendTime() > getSendTime()) {
             return -1;
         } else {
-            return 1;
+            return o.getSendTime() == getSendTime() ? 0 : 1;
         }
     }
 
