@@ -2,6 +2,7 @@ package com.selronex.emd.course.content;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -331,7 +332,7 @@ public class CourseArticleActivity extends ToolbarActivity implements UMShareLis
                     // With no logged-in user, the share link carries an empty nickName.
                     id = "";
                 }
-                ShareUtils.share(this, String.format("http://share.example/h5/recommend.html?id=%1$s&nickName=%2$s", mArticle.getArticleId(), id), mArticle.getArticleTile(), mShareText,
+                ShareUtils.share(this, String.format("http://share.example/h5/recommend.html?id=%1$s&nickName=%2$s", mArticle.getArticleId(), Uri.encode(id)), mArticle.getArticleTile(), mShareText,
                         R.mipmap.ic_launcher, EmdConfig.SHARE_DISPLAYS, this);
             }
             break;
@@ -390,6 +391,7 @@ public class CourseArticleActivity extends ToolbarActivity implements UMShareLis
     @Override
     protected void onReLoad() {
         super.onReLoad();
+        mPage = 1;
         initData();
     }
 
