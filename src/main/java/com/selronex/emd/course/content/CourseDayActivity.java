@@ -278,7 +278,7 @@ public class CourseDayActivity extends ToolbarActivity implements UMShareListene
         // Only days opened as today check for sharing, and the check runs after the timer on every
         // resume.
         if (mToDay) {
-            Observable.timer(1000, TimeUnit.MICROSECONDS)
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
