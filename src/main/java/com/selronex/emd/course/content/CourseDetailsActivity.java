@@ -201,11 +201,15 @@ public class CourseDetailsActivity extends PaddingToolbarActivity {
         }
         // -1 means the "TYPE" extra was absent. In that case the id comes from the "id" query
         // parameter of the launch URI. parseLong throws if that parameter is missing or not
-        // numeric. With neither source the request is sent with -1.
+        // numeric, and the id then stays -1. With neither source the request is sent with -1.
         mCourseId = getIntent().getLongExtra("TYPE", -1);
         Uri data = getIntent().getData();
         if (data != null && mCourseId == -1) {
-            mCourseId = Long.parseLong(data.getQueryParameter("id"));
+            try {
+                mCourseId = Long.parseLong(data.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                mCourseId = -1;
+            }
         }
 
 
@@ -444,10 +448,11 @@ public class CourseDetailsActivity extends PaddingToolbarActivity {
     private void onCollection() {
         // The request carries the toggled state. mCollect and the icon change only after the
         // server succeeds, so a failed call leaves them as they were.
-        ApiUtil.onCollection("2", String.valueOf(mCourseId), !mCollect, new BaseObserver<Map<String, String>>(this, false) {
+        final boolean collect = !mCollect;
+        ApiUtil.onCollection("2", String.valueOf(mCourseId), collect, new BaseObserver<Map<String, String>>(this, false) {
             @Override
             protected void onHandleSuccess(Map<String, String> map) {
-                mCollect = !mCollect;
+                mCollect = collect;
                 onChange();
                 // This class also subscribes to DataChangeEvent, so its own toggle marks it for
                 // reload too.
