@@ -255,7 +255,12 @@ public class CourseSchoolActivity extends PaddingToolbarActivity {
             // The intent extra wins; the deep-link parameter is used only when the extra kept its
             // -1 default.
             if (mCourseId == -1) {
-                mCourseId = Long.parseLong(data.getQueryParameter("id"));
+                try {
+                    mCourseId = Long.parseLong(data.getQueryParameter("id"));
+                } catch (NumberFormatException e) {
+                    finish();
+                    return;
+                }
             }
         }
         if (mCompanyList != null) {
@@ -501,6 +506,9 @@ public class CourseSchoolActivity extends PaddingToolbarActivity {
      * and the other screens are then told through DataChangeEvent.
      */
     private void onCollection() {
+        if (mCollect == null) {
+            return;
+        }
         ApiUtil.onCollection("2", String.valueOf(mCourseId), !mCollect, new BaseObserver<Map<String, String>>(this) {
             @Override
             protected void onHandleSuccess(Map<String, String> emptyEntity) {
