@@ -21,12 +21,14 @@ public class FileAdapter extends BaseEmdQuickAdapter<CourseFileEntity, BaseViewH
         String[] type = item.getMaterialUrl().split("\\.");
         if (type.length > 0) {
             String s = type[type.length - 1];
-            // Only doc/docx and pdf set an icon, ignoring case. Any other extension leaves the
-            // icon as it was.
+            // Only doc/docx and pdf set an icon, ignoring case. Any other extension gets the
+            // layout's word icon back.
             if ("doc".equalsIgnoreCase(s) || "docx".equalsIgnoreCase(s)) {
                 helper.setImageResource(R.id.iv_img, R.mipmap.policy_file_list_icon_word);
             } else if ("pdf".equalsIgnoreCase(s)) {
                 helper.setImageResource(R.id.iv_img, R.mipmap.policy_file_list_icon_pdf);
+            } else {
+                helper.setImageResource(R.id.iv_img, R.mipmap.policy_file_list_icon_word);
             }
         }
         // The number is the 1-based position found by indexOf, which returns the first equal item.
