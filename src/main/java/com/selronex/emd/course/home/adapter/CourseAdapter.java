@@ -37,9 +37,12 @@ public class CourseAdapter extends BaseEmdMultiItemQuickAdapter<CourseListEntity
                 // Rows with more to show reveal the link and arrow. The others are disabled
                 // instead.
                 if (item.isMore()) {
+                    helper.itemView.setEnabled(true);
                     helper.setVisible(R.id.tv_right, true)
                             .setVisible(R.id.iv_arrow, true);
                 } else {
+                    helper.setVisible(R.id.tv_right, false)
+                            .setVisible(R.id.iv_arrow, false);
                     helper.itemView.setEnabled(false);
                 }
                 helper.setText(R.id.tv_left, item.getTitle())
@@ -65,7 +68,7 @@ public class CourseAdapter extends BaseEmdMultiItemQuickAdapter<CourseListEntity
             case CourseListEntity.ARTICLE:
                 ArticleEntity article = item.getArticle();
                 helper.setText(R.id.tv_title, article.getArticleTile())
-                        .setText(R.id.tv_content, article.getArticleText().replaceAll("<[^>]*>", "").replaceAll("&nbsp", ""))
+                        .setText(R.id.tv_content, article.getArticleText().replaceAll("<[^>]*>", "").replaceAll("&nbsp;?", ""))
                         .setGone(R.id.ll_img, false)
                         .setText(R.id.tv_time, EmdUtil.getTimeBefore(article.getReleaseTime()))
                         .setText(R.id.tv_like, article.getCollectNum() + "收藏  ·  " + article.getQuestionNum() + "提问");
