@@ -40,10 +40,10 @@ public class SystemCurrentCourseAdapter extends BaseEmdQuickAdapter<PlanEntity, 
             }
         } catch (NumberFormatException e) {
             // If either price string fails to parse, the current price is still shown. The second
-            // price and discount badge are left visible.
+            // price and discount badge are removed.
             helper.setText(R.id.tv_old_money, "￥" + EmdUtil.formatMoney(price))
-                    .setGone(R.id.tv_new_money,  true)
-                    .setGone(R.id.iv_discount,  true);
+                    .setGone(R.id.tv_new_money,  false)
+                    .setGone(R.id.iv_discount,  false);
         }
         // Both branches write the head image and name, so a recycled row never keeps the previous
         // teacher.
