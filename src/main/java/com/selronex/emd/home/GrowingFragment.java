@@ -99,7 +99,7 @@ public class GrowingFragment extends BaseFragment {
         });
 
 
-        GrowingAdapter adapter = new GrowingAdapter(getActivity().getSupportFragmentManager());
+        GrowingAdapter adapter = new GrowingAdapter(getChildFragmentManager());
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
