@@ -198,7 +198,7 @@ public class LectureFragment extends BaseFragment {
         View footView = null;
         // A foot view is built only for user type 16; other users get none.
         if (UserManager.getInstance().getUserType() == 16) {
-            if (courseList.size() == 0) {
+            if (haveCourse.size() == 0) {
                 // 如果课程为空
                 footView = LayoutInflater.from(getActivity()).inflate(R.layout.item_home_no_couse,
                         mRcList, false);
