@@ -119,6 +119,15 @@ public class SocialFragment extends BaseFragment {
         initPageListener();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.tv_friends, R.id.tv_students})
     public void onViewClicked(View view) {
         // These defaults keep friends styled as selected if any other id reaches here.
