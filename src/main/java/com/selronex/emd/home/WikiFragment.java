@@ -182,6 +182,9 @@ public class WikiFragment extends BaseFragment {
                 mLLRoot.addView(mBannerHolder.getView());
             } else {
                 mBannerHolder.setList(list);
+                if (mBannerHolder.getView().getParent() == null) {
+                    mLLRoot.addView(mBannerHolder.getView(), 0);
+                }
             }
         } else {
             if (mBannerHolder != null) {
