@@ -21,6 +21,7 @@ public class UserItemAdapter extends BaseEmdQuickAdapter<UserItem, BaseViewHolde
         // An image of -1 means the row has no icon, so the icon is hidden.
         if (item.getImage() == -1) {
             helper.setVisible(R.id.iv_image, false);
+            helper.setText(R.id.tv_title, "");
             helper.setText(R.id.tv_number, "");
         } else {
             helper.setText(R.id.tv_title, item.getText());
