@@ -91,7 +91,7 @@ public class WikiAdapter extends BaseEmdMultiItemQuickAdapter<WikiEntity, BaseVi
                     ImageUtil.loadUrl(wiKiContent.getWordLogo(), (ImageView) helper.getView(R.id.iv_img));
                     helper.setText(R.id.tv_title, wiKiContent.getWordTitle());
                 }
-                helper.setText(R.id.tv_time, EmdUtil.getFormatTime(content.getModifyTime(), "hh:mm") + "来自");
+                helper.setText(R.id.tv_time, EmdUtil.getFormatTime(content.getModifyTime(), "HH:mm") + "来自");
                 OtherEntity author = content.getAuthor();
                 if (author != null) {
                     helper.setText(R.id.tv_name, author.getNickName());
