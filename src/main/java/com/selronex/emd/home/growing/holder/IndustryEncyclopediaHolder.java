@@ -108,11 +108,15 @@ public class IndustryEncyclopediaHolder extends BaseItemHolder {
     }
 
     private void loadData() {
+        final int page = mPage;
         ApiUtil.getEncyclopediaList(
                 2, mPage,
                 new BaseObserver<Map<String, List<BaseEncyclopediaEntity>>>(mContext, false) {
                     @Override
                     protected void onHandleSuccess(Map<String, List<BaseEncyclopediaEntity>> map) {
+                        if (page != mPage) {
+                            return;
+                        }
                         setData(map);
                     }
 
