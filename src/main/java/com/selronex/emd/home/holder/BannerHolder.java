@@ -84,7 +84,9 @@ public class BannerHolder extends BaseItemHolder {
                 String s = b.getBgColor();
                 if (!TextUtils.isEmpty(s)) {
                     String[] array = s.split(",");
-                    ImageUtil.loadUrl(array[1], mViewFoot);
+                    if (array.length > 1) {
+                        ImageUtil.loadUrl(array[1], mViewFoot);
+                    }
                     EventBus.getDefault().post(new HeadBackgroundEntry(array[0]));
                 }
             }
