@@ -35,6 +35,7 @@ public class HomeOpenCourseAdapter extends BaseEmdQuickAdapter<HomeOpenEntity, B
 		// emptied and hidden. For example, two courses hide tv_three.
 		if (courseOpenObjs.size() >= 1) {
 			helper.setText(R.id.tv_one, courseOpenObjs.get(0).getTitle());
+			helper.setGone(R.id.tv_one, true);
 		} else {
 			helper.setText(R.id.tv_one, "");
 			helper.setGone(R.id.tv_one, false);
@@ -42,6 +43,7 @@ public class HomeOpenCourseAdapter extends BaseEmdQuickAdapter<HomeOpenEntity, B
 
 		if (courseOpenObjs.size() >= 2) {
 			helper.setText(R.id.tv_two, courseOpenObjs.get(1).getTitle());
+			helper.setGone(R.id.tv_two, true);
 		} else {
 			helper.setText(R.id.tv_two, "");
 			helper.setGone(R.id.tv_two, false);
@@ -49,6 +51,7 @@ public class HomeOpenCourseAdapter extends BaseEmdQuickAdapter<HomeOpenEntity, B
 
 		if (courseOpenObjs.size() >= 3) {
 			helper.setText(R.id.tv_three, courseOpenObjs.get(2).getTitle());
+			helper.setGone(R.id.tv_three, true);
 		} else {
 			helper.setText(R.id.tv_three, "");
 			helper.setGone(R.id.tv_three, false);
