@@ -35,6 +35,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -201,7 +202,11 @@ public class JobDetailsActivity extends ToolbarActivity
         changJobDesc(data);
 
         // 稍后按身份重建菜单
-        Observable.timer(150, TimeUnit.MILLISECONDS)
+        if (mMenuTimer != null)
+        {
+            mMenuTimer.dispose();
+        }
+        mMenuTimer = Observable.timer(150, TimeUnit.MILLISECONDS)
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Consumer<Long>()
                   {
@@ -218,6 +223,7 @@ public class JobDetailsActivity extends ToolbarActivity
     }
 
     private String companyLogo, companyName;
+    private Disposable mMenuTimer;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
@@ -259,6 +265,16 @@ public class JobDetailsActivity extends ToolbarActivity
         super.onResume();
         // This is also the first load, since init never calls initData.
         initData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (mMenuTimer != null)
+        {
+            mMenuTimer.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.rl_company, R.id.bt_send})
