@@ -227,7 +227,9 @@ public class JobListActivity extends ToolbarActivity {
                 // Choosing "不限" clears every other selection.
                 if (position == 0) {
                     // 当点击不限时
+                    String confirmedTags = mTags;
                     onResetJobTag();
+                    mTags = confirmedTags;
                     return true;
                 }
                 // Toggling a real tag always unchecks "不限", so the loop below counts only real
@@ -438,6 +440,10 @@ public class JobListActivity extends ToolbarActivity {
      * Unchecks everything, checks "不限" again and clears the confirmed tag filter.
      */
     private void onResetJobTag() {
+        if (mTagAdapter == null) {
+            mTags = "";
+            return;
+        }
         for (int i = 0, size = mTagAdapter.getCount(); i < size; i++) {
             ((PoiEntity) mTagAdapter.getItem(i)).setCheck(false);
         }
@@ -451,6 +457,7 @@ public class JobListActivity extends ToolbarActivity {
      * example, checked "A" and "C" give "A,C". With nothing checked, mTags becomes "".
      */
     private void onChangSelectTag() {
+        if (mTagAdapter == null) return;
         StringBuilder selected = new StringBuilder();
         for (int i = 1, size = mTagAdapter.getCount(); i < size; i++) {
             PoiEntity tag = (PoiEntity) mTagAdapter.getItem(i);
@@ -472,6 +479,7 @@ public class JobListActivity extends ToolbarActivity {
             onResetJobTag();
         } else {
             List<String> list = Arrays.asList(mTags.split(","));
+            ((PoiEntity) mTagAdapter.getItem(0)).setCheck(false);
             for (int i = 1, size = mTagAdapter.getCount(); i < size; i++) {
                 PoiEntity item = (PoiEntity) mTagAdapter.getItem(i);
                 item.setCheck(list.contains(item.getTagName()));
