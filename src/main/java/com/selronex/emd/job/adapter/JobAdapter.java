@@ -60,6 +60,9 @@ public class JobAdapter extends BaseQuickAdapter<GrowingJobEntity, BaseViewHolde
             helper.setGone(R.id.cd_image, false);
             helper.setGone(R.id.company_line, false);
         } else {
+            helper.setGone(R.id.tv_name, true);
+            helper.setGone(R.id.cd_image, true);
+            helper.setGone(R.id.company_line, true);
             helper.setText(R.id.tv_name, company.getCompanyName());
             ImageUtil.loadUrl(company.getCompanyLogo(), (ImageView) helper.getView(R.id.iv_image));
         }
