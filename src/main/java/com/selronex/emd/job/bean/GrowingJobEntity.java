@@ -153,6 +153,7 @@ public class GrowingJobEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.jobId);
         dest.writeString(this.companyId);
+        dest.writeString(this.userId);
         dest.writeString(this.jobName);
         dest.writeString(this.jobSalary);
         dest.writeString(this.tags);
@@ -172,6 +173,7 @@ public class GrowingJobEntity implements Parcelable {
     protected GrowingJobEntity(Parcel in) {
         this.jobId = in.readString();
         this.companyId = in.readString();
+        this.userId = in.readString();
         this.jobName = in.readString();
         this.jobSalary = in.readString();
         this.tags = in.readString();
