@@ -191,6 +191,11 @@ public class PhoneActivity extends BaseActivity {
         // it again.
         if (mLogin) return;
         mLogin = true;
+        if (mType != WX && !mIsCheck) {
+            EmdUtil.showAgreement(getSupportFragmentManager());
+            mLogin = false;
+            return;
+        }
         String phone = mEtPhone.getText().toString();
         String code = mEtCode.getText().toString();
         // Over-long input keeps its last 11 characters, e.g. "008613800000000" becomes

@@ -174,6 +174,12 @@ public class LoginJobsTest {
         getCode(server, phone, "13900000002");
         assertEquals("验证码发送成功", Host.toast());
         assertEquals("60s", ((TextView) phone.findViewById(R.id.tv_auth)).getText().toString());
+        // Without the agreement ticked the login waits; ticked, it goes home.
+        click(phone, R.id.bt_next);
+        Host.idle(100);
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+        assertNull(server.store().find("users", "phone", "13900000002"));
+        click(phone, R.id.iv_check);
         click(phone, R.id.bt_next);
         assertEquals(HomeActivity.class, Host.next().getClass());
         assertNotNull(server.store().find("users", "phone", "13900000002"));
@@ -184,6 +190,7 @@ public class LoginJobsTest {
     public void j04PhoneChecks() throws Exception {
         StubServer server = Host.server(seed());
         Activity phone = Host.start(StartUtil.getPhone(mApp, 1));
+        click(phone, R.id.iv_check);
         type(phone, R.id.et_phone, "12345");
         click(phone, R.id.tv_auth);
         assertEquals("请输入正确的手机号", Host.toast());
