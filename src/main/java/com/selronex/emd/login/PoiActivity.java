@@ -88,6 +88,9 @@ public class PoiActivity extends ToolbarActivity {
 
     @OnClick(R.id.bt_complete)
     public void onViewClicked() {
+        if (mAdapter == null) {
+            return;
+        }
         List<PoiEntity> entityList = mAdapter.getData();
         StringBuilder stringBuilder = new StringBuilder();
         for (PoiEntity entity : entityList) {
