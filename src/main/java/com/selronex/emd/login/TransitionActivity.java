@@ -16,6 +16,7 @@ import com.selronex.emd.utils.http.bean.BaseEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -47,12 +48,22 @@ public class TransitionActivity extends BaseActivity implements EasyPermissions.
      */
     private int mInit = 0;
 
+    private Disposable mTimerDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate so it applies when the window and content
         // are created.
         setTheme(R.style.WelcomeFullAppTheme);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -67,7 +78,7 @@ public class TransitionActivity extends BaseActivity implements EasyPermissions.
         // onInit marks PERMISSION and IN_INIT at once, so the two-second timer is the only step
         // left.
         onInit();
-        Observable.timer(2, TimeUnit.SECONDS)
+        mTimerDisposable = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
