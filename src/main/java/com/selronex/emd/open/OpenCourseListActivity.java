@@ -65,10 +65,16 @@ public class OpenCourseListActivity extends PaddingToolbarActivity {
     private void initData() {
         // The same request serves the first load, pull-to-refresh and load-more; mPage decides
         // which one setData treats it as.
-        ApiUtil.getOpenCourseList(mPage, mOpenType, new BaseObserver<List<OpenCourseEntity>>(this, false) {
+        final int page = mPage;
+        ApiUtil.getOpenCourseList(page, mOpenType, new BaseObserver<List<OpenCourseEntity>>(this, false) {
+            private boolean mSucceeded;
+
             @Override
             protected void onHandleSuccess(List<OpenCourseEntity> openCourseList) {
-                setData(openCourseList);
+                mSucceeded = true;
+                if (page == mPage) {
+                    setData(openCourseList);
+                }
             }
 
             @Override
@@ -77,6 +83,10 @@ public class OpenCourseListActivity extends PaddingToolbarActivity {
                 // Stops the pull-to-refresh spinner once the request ends, for first loads and
                 // load-more too.
                 mSwRefresh.setRefreshing(false);
+                if (!mSucceeded && page > 1 && page == mPage) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
