@@ -613,6 +613,9 @@ public class PlanChatActivity extends ToolbarActivity implements EasyPermissions
                 long userId = user.getUserId();
                 // If the current user is this group's lecturer, open their own chat list;
                 // otherwise open a chat with the lecturer.
+                if (mLecturerId == null) {
+                    break;
+                }
                 if (mLecturerId.equals(user.getLecturerId())) {
                     //自己
                     startActivity(StartUtil.getChatList(this));
@@ -705,7 +708,9 @@ public class PlanChatActivity extends ToolbarActivity implements EasyPermissions
             Tiny.getInstance().source(path).asFile().withOptions(fileCompressOptions).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
-                    sendImage(new File(outfile));
+                    if (isSuccess && outfile != null) {
+                        sendImage(new File(outfile));
+                    }
                 }
             });
         }
