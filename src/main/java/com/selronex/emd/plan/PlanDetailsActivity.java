@@ -77,7 +77,7 @@ public class PlanDetailsActivity extends PaddingToolbarActivity {
     /**
      * Tab order is fixed: 0 is the introduction with the player, 1 the outline, 2 the jobs. The
      * adapter branches and onPageSelected depend on these indexes, and getCount follows the array
-     * length.
+     * length unless planObj is missing.
      */
     public static final String[] TITLE = new String[]{"计划介绍", "计划大纲", "适用职位"};
 
@@ -313,7 +313,7 @@ public class PlanDetailsActivity extends PaddingToolbarActivity {
 
         @Override
         public int getCount() {
-            return TITLE.length;
+            return JSON.parseObject(mStringMap.get("planObj"), PlanEntity.class) == null ? 1 : TITLE.length;
         }
 
         @Override
@@ -355,6 +355,7 @@ public class PlanDetailsActivity extends PaddingToolbarActivity {
             //登录成功后刷新
             UserUtil.getInstance().setReload(true);
             startActivity(StartUtil.getLogin(PlanDetailsActivity.this));
+            return;
         }
 
         // Joined users go to the plan chat by group id. School-only plans (schoolOnly 1) first
