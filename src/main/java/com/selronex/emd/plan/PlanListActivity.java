@@ -220,6 +220,9 @@ public class PlanListActivity extends ToolbarActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PlanEntity entity = (PlanEntity) adapter.getData().get(position);
+                if (entity.getId() == null) {
+                    return;
+                }
                 startActivity(StartUtil.getPlanDetails(PlanListActivity.this, entity.getId()));
             }
         });
