@@ -58,7 +58,7 @@ public class PlanSignActivity extends PaddingToolbarActivity {
     private String mPlanId;
 
 
-    private ArrayList<String> mTimes;
+    private ArrayList<String> mTimes = new ArrayList<>();
     private PlanNowDayDecorator mDecorator;
     private PlanSignDayDecorator mSignDecorator;
     private PlanNormalDayDecorator mNormalDecorator;
@@ -148,7 +148,7 @@ public class PlanSignActivity extends PaddingToolbarActivity {
     }
 
     private void initEvent() {
-        mCdView.setSelectionColor(R.color.white);
+        mCdView.setSelectionColor(getResources().getColor(R.color.white));
         mCdView.addDecorator(new PlanWeekEndDayDecorator());
         mSignDecorator = new PlanSignDayDecorator();
         mCdView.addDecorator(mSignDecorator);
