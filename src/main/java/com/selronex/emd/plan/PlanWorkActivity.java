@@ -80,8 +80,6 @@ public class PlanWorkActivity extends ToolbarActivity {
         mRcList.setLayoutManager(new LinearLayoutManager(this));
         mRcList.addItemDecoration(new EmptyItemDecoration(15));
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
 
         // The list starts empty. Questions arrive later from getPlanTaskDetails through setData.
         List<PlanWorkEntity> list = new ArrayList<>();
@@ -146,15 +144,16 @@ public class PlanWorkActivity extends ToolbarActivity {
     }
 
     /**
-     * Assigned only by checkSubmit, and only when it returns true.
+     * Assigned by checkSubmit on every call.
      */
     List<PlanAnswerEntity> mAnswers;
 
     // item types: 2 = single choice, 3 = multiple choice, 1 = free text
     private boolean checkSubmit() {
-        // A choice question (type 2 or 3) with nothing checked returns false at once and leaves
-        // mAnswers unchanged. Unanswered free-text questions do not fail the check.
+        // A choice question (type 2 or 3) with nothing checked makes the check return false and
+        // is left out of mAnswers. Unanswered free-text questions do not fail the check.
         List<PlanAnswerEntity> answers = new ArrayList<>();
+        boolean complete = true;
         for (PlanWorkEntity entity : mAdapter.getData()) {
             if (entity.getItemType() == 2) {
                 List<PlanWorkOptionEntity> options = entity.getOptions();
@@ -167,7 +166,7 @@ public class PlanWorkActivity extends ToolbarActivity {
                     }
                 }
                 if (TextUtils.isEmpty(answer)) {
-                    return false;
+                    complete = false;
                 } else {
                     PlanAnswerEntity answerEntity = new PlanAnswerEntity(mLearn.getTaskId(), entity.getId(), answer);
                     answers.add(answerEntity);
@@ -183,7 +182,7 @@ public class PlanWorkActivity extends ToolbarActivity {
                     }
                 }
                 if (TextUtils.isEmpty(answer)) {
-                    return false;
+                    complete = false;
                 } else {
                     PlanAnswerEntity answerEntity = new PlanAnswerEntity(mLearn.getTaskId(), entity.getId(), answer);
                     answers.add(answerEntity);
@@ -198,7 +197,7 @@ public class PlanWorkActivity extends ToolbarActivity {
             }
         }
         mAnswers = answers;
-        return true;
+        return complete;
     }
 
     private void onSubmit() {
