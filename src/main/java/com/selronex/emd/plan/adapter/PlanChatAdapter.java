@@ -101,20 +101,22 @@ public class PlanChatAdapter extends BaseEmdMultiItemQuickAdapter<PlanChatEntity
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        // Today's date with hour, minute and millisecond set to zero.
+        // Today's date with hour, minute, second and millisecond set to zero.
         long todayTime = calendar.getTimeInMillis();
-        // The same moment moved into January.
+        // The start of the first of January of this year.
         calendar.set(Calendar.MONTH, 0);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         long monthTime = calendar.getTimeInMillis();
 
         long time = item.getSendTime();
-        // After todayTime or before monthTime gives "HH:mm"; anything in between gives "MM-dd
-        // HH:mm".
+        // After todayTime gives "HH:mm", before monthTime gives "yyyy-MM-dd HH:mm"; anything in
+        // between gives "MM-dd HH:mm".
         String formatTime = time > todayTime
                 ? EmdUtil.getFormatTime(time, "HH:mm")
                 : time < monthTime
-                ? EmdUtil.getFormatTime(time, "HH:mm")
+                ? EmdUtil.getFormatTime(time, "yyyy-MM-dd HH:mm")
                 : EmdUtil.getFormatTime(time, "MM-dd HH:mm");
         // The item must be in getData(): if it is missing, index is -1 and get(-2) throws. With
         // duplicates the first match is used.
