@@ -82,6 +82,7 @@ public class PlanWorkAnswerAdapter extends BaseMultiItemQuickAdapter<PlanWorkEnt
         // Answer, key and score views are shown only when a user answer exists.
         changeAnswer(holder, answerEntity);
         if (answerEntity != null) {
+            adapter.setOnItemClickListener(null);
             showSelectAnswer(holder, item, answerEntity);
             String userAnswer = answerEntity.getAnswer();
             // Each option whose number equals the stored answer is marked checked. getOptionNo()
@@ -134,6 +135,7 @@ public class PlanWorkAnswerAdapter extends BaseMultiItemQuickAdapter<PlanWorkEnt
         PlanAnswerEntity answerEntity = item.getUserAnswer();
         changeAnswer(holder, answerEntity);
         if (answerEntity != null) {
+            adapter.setOnItemClickListener(null);
             showSelectAnswer(holder, item, answerEntity);
             String userAnswer = answerEntity.getAnswer();
 
@@ -179,6 +181,7 @@ public class PlanWorkAnswerAdapter extends BaseMultiItemQuickAdapter<PlanWorkEnt
             if (watcher != null) {
                 editText.removeTextChangedListener(watcher);
             }
+            editText.setText(item.getText());
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -198,6 +201,11 @@ public class PlanWorkAnswerAdapter extends BaseMultiItemQuickAdapter<PlanWorkEnt
             editText.addTextChangedListener(textWatcher);
             editText.setTag(R.id.emd_id, textWatcher);
         } else {
+            TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.emd_id);
+            if (oldWatcher != null) {
+                editText.removeTextChangedListener(oldWatcher);
+                editText.setTag(R.id.emd_id, null);
+            }
             editText.setText(answerEntity.getAnswer());
             editText.setEnabled(false);
             holder.setText(R.id.tv_answer, "正确答案:  ");
