@@ -112,7 +112,7 @@ public class PlanIntroductionHolder extends BaseItemHolder {
         String tags = planEntity.getTags();
         // Only the first five comma-separated tags are shown and any further ones are dropped. For
         // example, "a,b" fills tv_one and tv_two and hides the other three.
-        String[] split = tags.split(",");
+        String[] split = tags == null ? new String[0] : tags.split(",");
         if (split.length > 0) {
             mTvOne.setText(split[0]);
         }
