@@ -122,6 +122,7 @@ public class ProjectChainActivity extends PaddingToolbarActivity {
             protected void onHandleErrorHint(String string) {
                 super.onHandleErrorHint(string);
                 if (mPage != 1) {
+                    mPage--;
                     mAdapter.loadMoreFail();
                 }
             }
