@@ -107,6 +107,7 @@ public class ProjectListActivity extends PaddingToolbarActivity {
                 super.onHandleErrorHint(string);
                 // A failed later page can be retried by tapping the footer.
                 if (mPage != 1) {
+                    mPage--;
                     mAdapter.loadMoreFail();
                 }
             }
