@@ -81,8 +81,6 @@ public class ProjectSearchActivity extends ToolbarActivity {
         mRcList.setLayoutManager(new LinearLayoutManager(this));
         mRcList.addItemDecoration(new EmptyFirstItemDecoration());
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
         mRcList.addItemDecoration(new MarginLineDecoration(24, 24, 0.5F, Color.parseColor("#FFDEDEDE")));
         mAdapter = new ProjectSearchAdapter(new ArrayList<>());
         mRcList.setAdapter(mAdapter);
