@@ -68,21 +68,26 @@ public class SearchAdapter extends BaseEmdMultiItemQuickAdapter<SearchEntity, Ba
                 helper.setText(R.id.tv_title, article.getArticleTile());
                 helper.setText(R.id.tv_content, article.getArticleText().replaceAll("<[^>]*>", "").replaceAll("&nbsp", ""));
                 TeacherEntity teacher = article.getTeacher();
-                // Head image, name and time are set only when the article has a teacher.
+                // Head image, name and time are set when the article has a teacher, else cleared.
                 if (teacher != null) {
                     ImageUtil.loadHeadUrl(teacher.getLecturerHeadImg(), (ImageView) helper.getView(R.id.iv_head));
                     helper.setText(R.id.tv_name, teacher.getLecturerName());
                     helper.setText(R.id.tv_time, EmdUtil.getTimeBefore(article.getReleaseTime()));
+                } else {
+                    helper.setImageDrawable(R.id.iv_head, null);
+                    helper.setText(R.id.tv_name, "");
+                    helper.setText(R.id.tv_time, "");
                 }
                 break;
             case SearchEntity.POLICY:
                 PolicyEntity policy = item.getPolicy();
                 String url = policy.getPolicyUrl();
                 helper.setText(R.id.tv_title, policy.getPolicyTitle());
+                helper.setImageResource(R.id.iv_img, R.mipmap.policy_file_icon_word);
                 if (!TextUtils.isEmpty(url)) {
                     // The file type is the text after the last dot, matched ignoring case. For
                     // example, "rules.PDF" shows the pdf icon. Other types, and a null or empty
-                    // url, leave iv_img unchanged.
+                    // url, keep the layout's word icon.
                     String[] path = url.split("\\.");
                     String type = path[path.length - 1];
                     if ("doc".equalsIgnoreCase(type) || "docx".equalsIgnoreCase(type)) {
