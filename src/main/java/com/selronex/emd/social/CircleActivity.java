@@ -3,6 +3,7 @@ package com.selronex.emd.social;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -277,7 +278,7 @@ public class CircleActivity extends PaddingToolbarActivity implements View.OnCli
                 UserEntity user = UserUtil.getInstance().getUser();
                 // Despite its name, title holds the share link built from the content id and the
                 // current user's nickname.
-                String title = String.format("http://app.share.example/h5-0.2/circleShare.html?id=%1$s&nickName=%2$s", entry.getContentId(), user.getNickName());
+                String title = String.format("http://app.share.example/h5-0.2/circleShare.html?id=%1$s&nickName=%2$s", entry.getContentId(), Uri.encode(user.getNickName()));
                 EmdUtil.onShare(this, "分享一条" + author.getNickName() + "的圈子动态", entry.getShowContent(), url, title, CircleActivity.this);
                 break;
             default:
@@ -299,8 +300,12 @@ public class CircleActivity extends PaddingToolbarActivity implements View.OnCli
             return true;
         }
         if (item.getItemId() == R.id.course) {
-            // mCourseId comes from page-1 group data and must parse as a decimal integer here.
-            startActivity(StartUtil.getCourseInfo(this, Integer.valueOf(mCourseId), mGroupType));
+            // mCourseId comes from page-1 group data; nothing opens unless it parses as a decimal integer.
+            try {
+                startActivity(StartUtil.getCourseInfo(this, Integer.valueOf(mCourseId), mGroupType));
+            } catch (NumberFormatException e) {
+                return true;
+            }
         }
         return super.onOptionsItemSelected(item);
     }

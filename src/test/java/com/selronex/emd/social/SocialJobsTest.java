@@ -24,6 +24,7 @@ import stubserver.StubServer;
 import static com.selronex.emd.teacher.Kit.add;
 import static com.selronex.emd.teacher.Kit.rec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J72–J78: the circle feed, a circle, a post, writing an article or a dynamic, my circles, my posts. */
@@ -226,6 +227,9 @@ public class SocialJobsTest {
         Activity circle = Host.next();
         assertEquals(CircleActivity.class, circle.getClass());
         assertTrue(Host.until(() -> Host.texts(circle).contains("需求怎么写")));
+        // This circle has no course: its course button opens nothing.
+        assertTrue(circle.onOptionsItemSelected(new RoboMenuItem(R.id.course)));
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
