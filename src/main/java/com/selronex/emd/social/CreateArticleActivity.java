@@ -95,6 +95,9 @@ public class CreateArticleActivity extends ToolbarActivity {
             @Override
             protected void onHandleSuccess(Map<String, String> bean) {
                 List<SocialCircleEntry> list = JSON.parseArray(bean.get("groups"), SocialCircleEntry.class);
+                if (list == null) {
+                    return;
+                }
                 mList = new ArrayList<>(list);
                 mList = new ArrayList<>(list);
                 if (mList == null || mList.size() == 0) {
