@@ -131,7 +131,7 @@ public class CreateDynamicActivity extends ToolbarActivity implements EasyPermis
             @Override
             protected void onHandleSuccess(Map<String, String> bean) {
                 List<SocialCircleEntry> list = JSON.parseArray(bean.get("groups"), SocialCircleEntry.class);
-                mList = new ArrayList<>(list);
+                mList = list == null ? null : new ArrayList<>(list);
                 if (mList == null || mList.size() == 0) {
                     return;
                 }
@@ -173,7 +173,7 @@ public class CreateDynamicActivity extends ToolbarActivity implements EasyPermis
                 if (view.getId() == R.id.iv_del) {
                     Logger.e("onItemChildClick: " + data.size() + "\t" + data.get(data.size() - 1).getFile());
                     if (data.size() == 9 && !TextUtils.isEmpty(data.get(8).getFile())) {
-                        data.remove(8);
+                        data.remove(position);
                         data.add(new QImageFileEntry());
                         adapter.notifyDataSetChanged();
                     } else {
@@ -252,9 +252,9 @@ public class CreateDynamicActivity extends ToolbarActivity implements EasyPermis
             ToastUtils.showShort(this, "请选择圈子");
             return;
         }
-        List<QImageFileEntry> data = mAdapter.getData();
-        // The trailing add slot is dropped from the adapter's own list so that only real images
-        // are compressed.
+        List<QImageFileEntry> data = new ArrayList<>(mAdapter.getData());
+        // The trailing add slot is dropped from a copy of the adapter's list so that only real
+        // images are compressed.
         if (TextUtils.isEmpty(data.get(data.size() - 1).getFile())) {
             data.remove(data.size() - 1);
         }
@@ -295,6 +295,8 @@ public class CreateDynamicActivity extends ToolbarActivity implements EasyPermis
 
                     @Override
                     public void onError(Throwable e) {
+                        onStopLoad();
+                        ToastUtils.showShort(CreateDynamicActivity.this, "图片压缩失败");
                     }
 
                     @Override
