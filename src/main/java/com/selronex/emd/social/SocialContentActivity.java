@@ -322,7 +322,7 @@ public class SocialContentActivity extends ToolbarActivity implements UMShareLis
         if (imgList == null || imgList.size() == 0) return;
         mShareImg = imgList.get(0).getImgUrl();
         mRcImg.setLayoutManager(new GridLayoutManager(this, 3));
-        mRcImg.addItemDecoration(new EmptyGridItemDecoration());
+        if (mRcImg.getItemDecorationCount() == 0) mRcImg.addItemDecoration(new EmptyGridItemDecoration());
         SocialImageAdapter adapter = new SocialImageAdapter(imgList);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -461,6 +461,8 @@ public class SocialContentActivity extends ToolbarActivity implements UMShareLis
         } else {
             strList.add(comment);
         }
+        String replyName = mReplyName;
+        String replyId = mReplyId;
         for (int i = 0; i < strList.size(); i++) {
             String content = strList.get(i);
             // Every chunk is sent against the parent comment id held in mComment at loop time.
@@ -470,8 +472,8 @@ public class SocialContentActivity extends ToolbarActivity implements UMShareLis
                     CommentEntity entry = new CommentEntity();
                     entry.setName(UserUtil.getInstance().getUser().getNickName());
                     entry.setUserId(userId);
-                    entry.setReplyName(mReplyName);
-                    entry.setReplyId(mReplyId);
+                    entry.setReplyName(replyName);
+                    entry.setReplyId(replyId);
                     entry.setComment(content);
                     // Each successful chunk adds one to the count and one local entry. The list is
                     // not refetched from the server.
