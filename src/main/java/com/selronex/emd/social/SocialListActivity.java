@@ -179,6 +179,7 @@ public class SocialListActivity extends BaseActivity {
             mWindow.setWidth(AutoSizeUtils.dp2px(this, 121));
             mWindow.setHeight(AutoSizeUtils.dp2px(this, 113));
             mWindow.setOutsideTouchable(true);
+            mWindow.setFocusable(true);
         }
         // The edit icon toggles the popup open and closed.
         if (mWindow.isShowing()){
@@ -191,6 +192,14 @@ public class SocialListActivity extends BaseActivity {
     @OnClick(R.id.ll_back)
     public void onBackClick() {
         onBack();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWindow != null && mWindow.isShowing()) {
+            mWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
