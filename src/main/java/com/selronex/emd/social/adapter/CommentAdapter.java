@@ -36,7 +36,7 @@ public class CommentAdapter<T extends CommentListener> extends BaseEmdQuickAdapt
             sb.append(item.getReplyName());
             helper.setBackgroundRes(R.id.tv_content, R.drawable.social_comment);
         } else {
-            helper.itemView.setBackground(null);
+            helper.getView(R.id.tv_content).setBackground(null);
         }
         sb.append(":").append(item.getComment().trim());
         Spannable spannable = new SpannableString(sb.toString());
