@@ -1,6 +1,7 @@
 package com.selronex.emd.social.fragmen;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class FriendsHolder extends BaseItemHolder implements UMShareListener {
     private SocialCircleAdapter mCircleAdapter;
     private SocialContentAdapter mContentAdapter;
     private int mPage = 1;
+    private int mRequestId;
     @BindString(R.string.jump_key)
     String mJumpString;
 
@@ -138,15 +140,24 @@ public class FriendsHolder extends BaseItemHolder implements UMShareListener {
     }
 
     private void onLoadData(boolean isRefshing) {
+        final int requestId = ++mRequestId;
         ApiUtil.getSocialInfo(mPage, new BaseObserver<Map<String, String>>(mContext, isRefshing) {
+            private boolean mSucceeded;
+
             @Override
             protected void onHandleSuccess(Map<String, String> map) {
-                setData(map);
+                mSucceeded = true;
+                if (requestId == mRequestId) {
+                    setData(map);
+                }
             }
 
             @Override
             protected void onEndNetwork() {
-
+                if (!mSucceeded && requestId == mRequestId && mPage > 1) {
+                    mPage--;
+                    mContentAdapter.loadMoreFail();
+                }
                 super.onEndNetwork();
             }
         });
@@ -245,7 +256,7 @@ public class FriendsHolder extends BaseItemHolder implements UMShareListener {
                 // images.
                 String str = images.size() == 0 ? "" : images.get(0);
                 UserEntity userEntity = UserUtil.getInstance().getUser();
-                String shareUrl = String.format("http://share.example/h5-0.2/circleShare.html?id=%1$s&nickName=%2$s", entry.getContentId(), userEntity.getNickName());
+                String shareUrl = String.format("http://share.example/h5-0.2/circleShare.html?id=%1$s&nickName=%2$s", entry.getContentId(), Uri.encode(userEntity.getNickName()));
                 EmdUtil.onShare(mActivity, "分享一条" + author.getNickName() + "的圈子动态", entry.getShowContent(), str, shareUrl, this);
                 break;
         }
