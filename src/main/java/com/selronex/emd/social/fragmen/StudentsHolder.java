@@ -69,7 +69,25 @@ public class StudentsHolder extends BaseItemHolder {
     private void initView() {
         // Registers for DataChangeEvent. This holder also posts that event after a follow change,
         // so it reloads itself from page 1.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // Registration follows the list view: dropped when it leaves the window, renewed when it returns.
+        mRcList.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(StudentsHolder.this)) {
+                    EventBus.getDefault().register(StudentsHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(StudentsHolder.this)) {
+                    EventBus.getDefault().unregister(StudentsHolder.this);
+                }
+            }
+        });
         // Uses the activity given to setActivity, which therefore has to be set before onInit.
         mRcList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new StudentsAdapter(new ArrayList<>());
