@@ -309,6 +309,7 @@ public class ChatActivity extends ToolbarActivity implements EasyPermissions.Per
         // request, and flagged on error.
         String sendMessage = mEtSend.getText().toString().trim();
         if (TextUtils.isEmpty(sendMessage)) return;
+        if (mChatRoom == null) return;
         mEtSend.setText("");
         mEtSend.setHint("");
         ChatEntity chatEntity = new ChatEntity();
@@ -408,6 +409,10 @@ public class ChatActivity extends ToolbarActivity implements EasyPermissions.Per
             Tiny.getInstance().source(filesString).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
+                    if (!isSuccess || outfile == null) {
+                        Logger.e("compress failed: " + t);
+                        return;
+                    }
                     sendImage(new File(outfile));
                 }
             });
