@@ -111,8 +111,11 @@ public class ChatListActivity extends ToolbarActivity {
 
     private void loadMore() {
         ApiUtil.getChatList(mPage, new BaseObserver<List<ChatListEntity>>(this, false) {
+            private boolean mSucceeded;
+
             @Override
             protected void onHandleSuccess(List<ChatListEntity> list) {
+                mSucceeded = true;
                 setData(list);
             }
 
@@ -120,6 +123,10 @@ public class ChatListActivity extends ToolbarActivity {
             protected void onEndNetwork() {
                 super.onEndNetwork();
                 mSwRefresh.setRefreshing(false);
+                if (!mSucceeded && mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
