@@ -299,14 +299,14 @@ public class CreateTeacherActivity extends PaddingToolbarActivity implements Eas
         List<MentorPointEntity> data = mAdapter.getData();
         StringBuilder socialDutyBuilder = new StringBuilder("");
         int size = data.size();
-        // Blank rows are skipped. The comma is decided by index, not by the count of non-blank
-        // rows, e.g. rows [A, B] give "A,B".
+        // Blank rows are skipped. A comma goes only between non-blank rows, e.g. rows [A, B] give
+        // "A,B".
         for (int i = 0; i < size; i++) {
             if (!TextUtils.isEmpty(data.get(i).getPoint())) {
-                socialDutyBuilder.append(data.get(i).getPoint());
-                if (i != size - 1) {
+                if (socialDutyBuilder.length() > 0) {
                     socialDutyBuilder.append(",");
                 }
+                socialDutyBuilder.append(data.get(i).getPoint());
             }
         }
 
@@ -561,12 +561,13 @@ public class CreateTeacherActivity extends PaddingToolbarActivity implements Eas
     }
 
     private void upLoadHead() {
-        // The URL is written onto whatever mHead holds when the response arrives, and onSave
-        // prefers that URL over the preset one.
-        ApiUtil.upLoadImage(new File(mHead.getFile()), new BaseObserver<String>(this, false) {
+        // The URL is written onto the entry that was uploaded, and onSave prefers that URL over
+        // the preset one while that entry is still mHead.
+        final QImageFileEntry head = mHead;
+        ApiUtil.upLoadImage(new File(head.getFile()), new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String s) {
-                mHead.setUrl(s);
+                head.setUrl(s);
             }
         });
     }
