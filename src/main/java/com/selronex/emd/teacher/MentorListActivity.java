@@ -126,9 +126,17 @@ public class MentorListActivity extends PaddingToolbarActivity {
     }
 
     private void loadMore() {
-        ApiUtil.getLecture(mPage, new BaseObserver<String>(this, false) {
+        final int page = mPage;
+        ApiUtil.getLecture(page, new BaseObserver<String>(this, false) {
+            private boolean mSucceeded;
+
             @Override
             protected void onHandleSuccess(String s) {
+                // Drops a response for a page that a later refresh has superseded.
+                if (page != mPage) {
+                    return;
+                }
+                mSucceeded = true;
                 setData(s);
             }
 
@@ -137,6 +145,11 @@ public class MentorListActivity extends PaddingToolbarActivity {
                 super.onEndNetwork();
                 // Stops the refresh spinner once the request ends.
                 mSwRefresh.setRefreshing(false);
+                // A failed later page rolls the counter back and lets the user retry.
+                if (!mSucceeded && page > 1 && page == mPage) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
