@@ -33,12 +33,17 @@ public class TeacherCompanyAdapter extends BaseQuickAdapter<TeacherCompanyBean, 
         // can be tapped.
         holder.addOnClickListener(R.id.bt_cancel, R.id.bt_confirm, R.id.bt_refused);
         final CompanyDetailsEntity company = item.getCompany();
-        // With no company, the logo, name, tags and address views are left untouched.
+        // With no company, the logo, name, tags and address views are cleared.
         if (company != null) {//说明有
             ImageUtil.loadUrl(company.getCompanyLogo(), (ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_name, company.getCompanyName());
             holder.setText(R.id.tv_info, company.getTags());
             holder.setText(R.id.tv_address, company.getCompanyCity() + " " + company.getCompanyAddress());
+        } else {
+            holder.setImageDrawable(R.id.iv_head, null);
+            holder.setText(R.id.tv_name, "");
+            holder.setText(R.id.tv_info, "");
+            holder.setText(R.id.tv_address, "");
         }
         final String teacherId = UserUtil.getInstance().getTeacherId();
         int coopStatus = getCoopStatus(item.getCoopStatus());
