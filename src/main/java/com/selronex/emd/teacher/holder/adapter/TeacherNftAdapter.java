@@ -23,7 +23,8 @@ public class TeacherNftAdapter extends BaseQuickAdapter<TeacherNftEntity, BaseVi
     protected void convert(BaseViewHolder holder, TeacherNftEntity item) {
         ImageUtil.loadUrl(item.getNftResourceUrl(), (ImageView) holder.getView(R.id.iv_icon));
         // The type name is looked up in the cached chain types, and the first code equal to
-        // nftType wins. If the list is null or nothing matches, tv_type is not set.
+        // nftType wins. If the list is null or nothing matches, tv_type is left empty.
+        holder.setText(R.id.tv_type, "");
         ArrayList<ChainTypeEntity> chainType = UserUtil.getInstance().getChainType();
         if (chainType != null) {
             for (ChainTypeEntity chainTypeEntity : chainType) {
