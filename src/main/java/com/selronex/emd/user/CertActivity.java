@@ -192,6 +192,7 @@ public class CertActivity extends PaddingToolbarActivity {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort(this, "保存失败");
         } finally {
             if (outputStream != null) {
                 try {
