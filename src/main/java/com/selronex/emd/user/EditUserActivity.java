@@ -102,10 +102,14 @@ public class EditUserActivity extends ToolbarActivity implements EasyPermissions
     BottomSheetDialog mDlBottom;
 
     /**
-     * Holds the camera capture path until the crop returns, then the compressed avatar from
-     * showImage. When it is non-null, onUpload sends a new avatar.
+     * Holds the compressed avatar from showImage. When it is non-null, onUpload sends a new
+     * avatar.
      */
     private File mFile = null;
+    /**
+     * Camera capture path, kept until the crop returns.
+     */
+    private File mCameraFile = null;
     /**
      * Birthday in epoch milliseconds. It is the picker's starting value and changes only after the
      * server accepts a new date.
@@ -286,9 +290,9 @@ public class EditUserActivity extends ToolbarActivity implements EasyPermissions
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == CAMERA) {
             // The camera writes to this file. Its result intent is not read for the image, so the
-            // path must stay in mFile.
-            mFile = getFile();
-            EmdUtil.onStartCamera(this, mFile, CAMERA);
+            // path must stay in mCameraFile.
+            mCameraFile = getFile();
+            EmdUtil.onStartCamera(this, mCameraFile, CAMERA);
         } else if (requestCode == READ_EXTERNAL_STORAGE) {
             EmdUtil.onStartAlbum(this, READ_EXTERNAL_STORAGE);
         }
@@ -319,13 +323,13 @@ public class EditUserActivity extends ToolbarActivity implements EasyPermissions
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The album result needs data for the picked Uri. The camera branch ignores data and uses
-        // mFile.
+        // mCameraFile.
         if (requestCode == READ_EXTERNAL_STORAGE && resultCode == RESULT_OK && data != null) {
             startActivityForResult(EmdUtil.setCropIntent(data.getData()),EDIT_HEAD_IMG);
         } else if (requestCode == CAMERA && resultCode == RESULT_OK) {
             //将得到的文件进行裁剪
             Intent intent = EmdUtil.setCropIntent(FileProvider.getUriForFile(this,
-                    "com.selronex.emd", mFile));
+                    "com.selronex.emd", mCameraFile));
             //临时授予读写权限，以便裁剪程序访问此文件
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(intent, EDIT_HEAD_IMG);
@@ -345,6 +349,7 @@ public class EditUserActivity extends ToolbarActivity implements EasyPermissions
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 //获取图片进行压缩显示
                 showImage(file);
@@ -364,6 +369,9 @@ public class EditUserActivity extends ToolbarActivity implements EasyPermissions
                 new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
+                        if (!isSuccess || outfile == null) {
+                            return;
+                        }
                         //return the compressed file path
                         mFile = new File(outfile);
                         ImageUtil.loadHeadUrl(EditUserActivity.this,
@@ -377,7 +385,7 @@ public class EditUserActivity extends ToolbarActivity implements EasyPermissions
      */
     private void onUpload() {
         String str = mEtGist.getText().toString();
-        if (!str.equals(mGist)) {
+        if (!str.equals(mGist == null ? "" : mGist)) {
             ApiUtil.onAuthUserGitHub(str, new BaseEmptyObserver<>(this, false));
         }
 
