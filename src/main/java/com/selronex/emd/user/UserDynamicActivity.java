@@ -2,6 +2,7 @@ package com.selronex.emd.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -216,7 +217,7 @@ public class UserDynamicActivity extends ToolbarActivity implements UMShareListe
                 // The share link carries the content id and the current user's nickname.
                 String shareUrl = String.format("http://app.sample" +
                                 ".example/h5-0.2/circleShare.html?id=%1$s&nickName=%2$s",
-                        entity.getContentId(), userEntity.getNickName());
+                        entity.getContentId(), Uri.encode(userEntity.getNickName()));
 
                 EmdUtil.onShare(this, "分享一条" + otherEntity.getNickName() + "的圈子动态",
                         entity.getShowContent(), url, shareUrl, this);
@@ -228,7 +229,6 @@ public class UserDynamicActivity extends ToolbarActivity implements UMShareListe
                     protected void onHandleSuccess(String s) {
                         // This removes the row at the position captured when delete was tapped.
                         mAdapter.remove(position);
-                        mAdapter.notifyItemRemoved(position);
                         EventBus.getDefault().post(new DataChangeEvent());
                     }
                 });
