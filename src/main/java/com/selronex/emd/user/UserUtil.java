@@ -99,6 +99,7 @@ public class UserUtil {
         // User data is cleared before ExitEvent is posted, so subscribers already see the
         // logged-out state.
         cleanUserInfo(context);
+        setLoginType(UserUtil.TOURISTS);
         EventBus.getDefault().post(new ExitEvent());
         context.startActivity(StartUtil.getLogin(context));
     }

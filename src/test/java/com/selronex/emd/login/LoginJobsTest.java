@@ -300,6 +300,8 @@ public class LoginJobsTest {
         // ExitEvent closes home.
         assertTrue(home.isFinishing());
         assertEquals("", UserUtil.getInstance().getCompanyId());
+        // Logged out is a guest again: screens that ask for the lecturer id get none.
+        assertEquals("", UserUtil.getInstance().getTeacherId());
         assertNull(token());
         assertNull(DaoUtil.getInstance().onGetKey("userId"));
         assertNull(DaoUtil.getInstance().onGetUserInfo(""));
