@@ -25,9 +25,11 @@ public class EntryContentAdapter extends BaseEmdQuickAdapter<WiKiContentEntity, 
         helper.setText(R.id.tv_content, item.getContentShort());
         // Shows only the date part of the creation time, followed by two spaces and a fixed label.
         helper.setText(R.id.tv_time, EmdUtil.getFormatTime(item.getCreateTime(), "yyyy-MM-dd") + "  贡献者");
-        // tv_name is set only when an author is present; otherwise it keeps whatever the view
-        // showed before.
+        // tv_name shows the author's nick name when an author is present; otherwise it is
+        // cleared.
         if (item.getAuthor() != null)
             helper.setText(R.id.tv_name, item.getAuthor().getNickName());
+        else
+            helper.setText(R.id.tv_name, "");
     }
 }
