@@ -72,9 +72,6 @@ public class ChainActivity extends PaddingToolbarActivity {
         mRcList.setLayoutManager(new LinearLayoutManager(this));
         mRcList.addItemDecoration(new EmptyFirstItemDecoration());
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
         mRcList.addItemDecoration(new MarginLineDecoration(
                 24, 24, 0.5f, Color.parseColor("#FFDEDEDE")));
         mAdapter = new IncomeAdapter(new ArrayList<>());
