@@ -117,6 +117,7 @@ public class RequestTokenActivity extends PaddingToolbarActivity {
             @Override
             protected void onHandleSuccess(String data) {
                 mGitHub = data;
+                onChangeHint(mPr);
             }
         });
     }
