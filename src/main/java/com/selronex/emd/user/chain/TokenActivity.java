@@ -72,8 +72,6 @@ public class TokenActivity extends PaddingToolbarActivity {
 
         mRcList.setLayoutManager(new LinearLayoutManager(this));
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
         mRcList.addItemDecoration(new MasterItemDecoration(1, 8));
         mRcList.addItemDecoration(new MarginLineDecoration(
                 24, 24, 0.5f, Color.parseColor("#FFDEDEDE")));
