@@ -177,7 +177,7 @@ public class CollectActivity extends ToolbarActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                mManager.scrollToPositionWithOffset(getListIndex(tab.getPosition()), 0);
             }
         });
     }
@@ -294,13 +294,22 @@ public class CollectActivity extends ToolbarActivity {
     }
 
     private void onChangCollect(int pos) {
-        HomeInfoEntity info = ((CollectEntity) mAdapter.getData().get(pos)).getPolicy();
+        CollectEntity item = (CollectEntity) mAdapter.getData().get(pos);
+        HomeInfoEntity info = item.getPolicy();
         // Sends the opposite of the current collect state; on success the row is removed from this
         // list instead of redrawn.
         ApiUtil.onCollectNews(info.getInfoId(), !info.isYouCollect(), new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String data) {
-                mAdapter.remove(pos);
+                int index = mAdapter.getData().indexOf(item);
+                if (index < 0) {
+                    return;
+                }
+                mAdapter.remove(index);
+                if (mArticleIndex > index) mArticleIndex--;
+                if (mInfoIndex > index) mInfoIndex--;
+                if (mPolicyIndex > index) mPolicyIndex--;
+                if (mEncyclopediaIndex > index) mEncyclopediaIndex--;
             }
         });
     }
