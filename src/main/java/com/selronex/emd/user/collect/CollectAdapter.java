@@ -82,7 +82,7 @@ public class CollectAdapter extends BaseEmdMultiItemQuickAdapter<CollectEntity, 
                 // 只显示文本内容，去除内容标签和特殊字符
                 helper.setText(R.id.tv_content, article.getArticleText()
                         .replaceAll("<[^>]*>", "")
-                        .replaceAll("&nbsp", "")
+                        .replaceAll("&nbsp;?", "")
                 );
                 // Articles in this list never show images.
                 helper.setGone(R.id.ll_img, false);
@@ -240,6 +240,9 @@ public class CollectAdapter extends BaseEmdMultiItemQuickAdapter<CollectEntity, 
                     helper.setGone(R.id.cd_image, false);
                     helper.setGone(R.id.company_line, false);
                 } else {
+                    helper.setGone(R.id.tv_name, true);
+                    helper.setGone(R.id.cd_image, true);
+                    helper.setGone(R.id.company_line, true);
                     helper.setText(R.id.tv_name, company.getCompanyName());
                     ImageUtil.loadUrl(company.getCompanyLogo(),helper.getView(R.id.iv_image));
                 }
