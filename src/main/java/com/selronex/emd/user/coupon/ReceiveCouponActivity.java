@@ -127,14 +127,18 @@ public class ReceiveCouponActivity extends PaddingToolbarActivity {
     }
 
     /**
-     * On success the claimed coupon is removed at the row position captured when it was tapped.
+     * On success the claimed coupon is removed at the row where it currently sits.
      */
     private void getCoupon(int position) {
-        ApiUtil.getCoupon(mAdapter.getData().get(position).getId(), new BaseObserver<String>(this, false) {
+        final CouponBean.CouponInfoBean item = mAdapter.getData().get(position);
+        ApiUtil.getCoupon(item.getId(), new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String data) {
                 ToastUtils.showShort(ReceiveCouponActivity.this, "领取成功");
-                mAdapter.remove(position);
+                int index = mAdapter.getData().indexOf(item);
+                if (index >= 0) {
+                    mAdapter.remove(index);
+                }
             }
         });
     }
