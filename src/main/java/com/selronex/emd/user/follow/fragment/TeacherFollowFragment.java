@@ -94,9 +94,9 @@ public class TeacherFollowFragment extends BaseFragment {
         ApiUtil.onFollowTeacher(entity.getLecturerId(), !entity.isYouFollow(), new BaseObserver<String>(getActivity(), false) {
             @Override
             protected void onHandleSuccess(String s) {
-                // Removes the row by the position captured at click time, not by looking the
-                // entity up again.
-                mAdapter.remove(position);
+                // Removes the row by looking the entity up again, since positions may have shifted.
+                int index = mAdapter.getData().indexOf(entity);
+                if (index >= 0) mAdapter.remove(index);
             }
         });
     }
