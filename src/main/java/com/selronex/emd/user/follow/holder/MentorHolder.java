@@ -113,16 +113,19 @@ public class MentorHolder extends BaseItemHolder {
     }
 
     /**
-     * position is captured at click time and used again when the response arrives.
+     * position is read at click time; the row is looked up again when the response arrives.
      */
     private void onFocus(BaseQuickAdapter adapter, final int position) {
         final TeacherEntity mentor = (TeacherEntity) adapter.getData().get(position);
-        // Sends the opposite of the row's current follow flag. On success the row at the clicked
-        // position is removed, not updated.
+        // Sends the opposite of the row's current follow flag. On success the clicked mentor's
+        // row is removed, not updated.
         ApiUtil.onFollowTeacher(mentor.getLecturerId(), !mentor.isYouFollow(), new BaseObserver<String>(mContext, false) {
             @Override
             protected void onHandleSuccess(String baseEntity) {
-                mAdapter.remove(position);
+                int index = mAdapter.getData().indexOf(mentor);
+                if (index >= 0) {
+                    mAdapter.remove(index);
+                }
             }
         });
     }
