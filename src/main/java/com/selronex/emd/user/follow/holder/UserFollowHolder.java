@@ -67,14 +67,25 @@ public class UserFollowHolder extends BaseItemHolder {
         ApiUtil.getFollowUserList(new BaseObserver<List<OtherEntity>>(mContext, false) {
             @Override
             protected void onHandleSuccess(List<OtherEntity> list) {
-                // Replaces the whole list. No refresh listener is registered, so this runs only
-                // from onInit.
+                // Replaces the whole list. Runs from onInit and from pull-to-refresh.
                 mAdapter.setNewData(list);
+            }
+
+            @Override
+            protected void onEndNetwork() {
+                super.onEndNetwork();
+                mSwRefresh.setRefreshing(false);
             }
         });
     }
 
     private void initEvent() {
+        mSwRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                initData();
+            }
+        });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
