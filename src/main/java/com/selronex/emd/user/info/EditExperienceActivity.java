@@ -161,6 +161,7 @@ public class EditExperienceActivity extends ToolbarActivity {
             WorkEntity entity = intent.getParcelableExtra("KEY2");
             if (entity != null) {
                 mId = entity.getId();
+                mTvStatus.setText(entity.getJobType());
                 mEtCompany.setText(entity.getCompanyName());
                 mEtPosition.setText(entity.getPost());
                 setStart(entity.getJoinTime());

@@ -108,6 +108,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void editStoredWorkExperienceKeepsItsNature() throws Exception {
+        JSONObject seed = Me.add(Me.seed(), "userWorks", "id", 5, "userId", 11, "jobType", "实习",
+                "companyName", "星链科技", "post", "测试工程师", "joinTime", "2020.01", "quitTime", "2021.01");
+        StubServer server = Host.server(seed);
+        Activity user = ownProfile(server);
+        Me.clickItem(user, R.id.rc_work, 0);
+        Activity edit = Host.next();
+        assertEquals("实习", Me.text(edit, R.id.tv_status));
+        Me.click(edit, R.id.bt_save);
+        assertEquals("保存成功", Host.toast());
+        assertEquals("实习", server.store().find("userWorks", "id", 5).getString("jobType"));
+    }
+
+    @Test
     public void editAddressFromOwnProfile() throws Exception {
         JSONObject seed = Me.seed();
         Me.add(seed, "addresses", "id", 1, "userId", 11, "recName", "张三", "recPhone", "13800000001",

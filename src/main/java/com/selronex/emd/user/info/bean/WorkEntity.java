@@ -13,6 +13,7 @@ public class WorkEntity implements Parcelable {
     private String joinTime;
     private String quitTime;
     private String workDes;
+    private String jobType;
 
     public WorkEntity() {
     }
@@ -65,6 +66,14 @@ public class WorkEntity implements Parcelable {
         this.workDes = workDes;
     }
 
+    public String getJobType() {
+        return jobType;
+    }
+
+    public void setJobType(String jobType) {
+        this.jobType = jobType;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -81,6 +90,7 @@ public class WorkEntity implements Parcelable {
         dest.writeString(this.joinTime);
         dest.writeString(this.quitTime);
         dest.writeString(this.workDes);
+        dest.writeString(this.jobType);
     }
 
     protected WorkEntity(Parcel in) {
@@ -90,6 +100,7 @@ public class WorkEntity implements Parcelable {
         this.joinTime = in.readString();
         this.quitTime = in.readString();
         this.workDes = in.readString();
+        this.jobType = in.readString();
     }
 
     public static final Creator<WorkEntity> CREATOR = new Creator<WorkEntity>() {
