@@ -318,15 +318,19 @@ public class ResumeActivity extends ToolbarActivity implements EasyPermissions.P
         Bundle bundle = new Bundle();
         bundle.putString("filePath", filePath);
         File mkdir = new File(getCacheDir(), "TbsReaderTemp");
-        mkdir.getParentFile().mkdirs();
+        mkdir.mkdirs();
         bundle.putString("tempPath", mkdir.getAbsolutePath());
         // The type passed to preOpen comes from the path's extension and must be one the reader
         // can open.
         String[] split = filePath.split("\\.");
         String tempType = split[split.length - 1];
-        mReaderView.preOpen(tempType, false);
+        boolean canOpen = mReaderView.preOpen(tempType, false);
         Logger.i("loadFile: " + tempType + "\t" + filePath);
-        mReaderView.openFile(bundle);
+        if (canOpen) {
+            mReaderView.openFile(bundle);
+        } else {
+            ToastUtils.showShort(ResumeActivity.this, "无法打开该文件");
+        }
     }
 
     @Override
@@ -345,6 +349,7 @@ public class ResumeActivity extends ToolbarActivity implements EasyPermissions.P
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e, "onError: ");
+                        ToastUtils.showShort(ResumeActivity.this, "文件读取失败");
                     }
 
                     @Override
@@ -418,15 +423,21 @@ public class ResumeActivity extends ToolbarActivity implements EasyPermissions.P
                     file.getParentFile().mkdirs();
                 }
                 // 将输入流读入目标文件
-                OutputStream outs = new FileOutputStream(file);
-                int bytesRead;
-                // read from is to buffer
-                byte[] buffer = new byte[1024];
-                while ((bytesRead = ins.read(buffer)) != -1) {
-                    outs.write(buffer, 0, bytesRead);
-                }//关流
-                outs.close();
-                ins.close();
+                try {
+                    OutputStream outs = new FileOutputStream(file);
+                    try {
+                        int bytesRead;
+                        // read from is to buffer
+                        byte[] buffer = new byte[1024];
+                        while ((bytesRead = ins.read(buffer)) != -1) {
+                            outs.write(buffer, 0, bytesRead);
+                        }//关流
+                    } finally {
+                        outs.close();
+                    }
+                } finally {
+                    ins.close();
+                }
                 return file;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
