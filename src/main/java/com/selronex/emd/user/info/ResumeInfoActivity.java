@@ -60,10 +60,6 @@ public class ResumeInfoActivity extends ToolbarActivity {
     private void initData() {
         mRcList.addItemDecoration(new EmptyFirstItemDecoration());
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
         mRcList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new DeliveryAdapter(new ArrayList<>());
         mRcList.setAdapter(mAdapter);
