@@ -333,6 +333,8 @@ public class UserInfoActivity extends PaddingToolbarActivity
                     // size of 2 or less as collapsed.
                     mWorkAdapter.setNewData(mWorkList.subList(0, 2));
                     mRlWork.setVisibility(View.VISIBLE);
+                    mTvWorkExpand.setText(R.string.expand_all_work_experience);
+                    mIvWork.setImageResource(R.mipmap.user_resume_arrow_bottom);
                 }
                 else
                 {
@@ -366,6 +368,8 @@ public class UserInfoActivity extends PaddingToolbarActivity
                 {
                     mLearningAdapter.setNewData(mLearningList.subList(0, 2));
                     mRlLearning.setVisibility(View.VISIBLE);
+                    mTvEduExpand.setText(R.string.expand_all_learning_experience);
+                    mIvLearning.setImageResource(R.mipmap.user_resume_arrow_bottom);
                 }
                 else
                 {
