@@ -1,5 +1,6 @@
 package com.selronex.emd.user.message;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -165,7 +166,7 @@ public class UserDynamicFragment extends BaseFragment implements UMShareListener
                 // The positional arguments put the content id first and the current user's
                 // nickname second.
                 shareUrl = String.format("http://app.circle-share.example/h5-0.2/circleShare.html?id=%1$s&nickName=%2$s",
-                        entity.getContentId(), user.getNickName());
+                        entity.getContentId(), Uri.encode(user.getNickName()));
                 EmdUtil.onShare(getActivity(), "分享一条" + other.getNickName() + "的圈子动态",
                         entity.getShowContent(),
                         imgUrl,
@@ -211,6 +212,16 @@ public class UserDynamicFragment extends BaseFragment implements UMShareListener
             @Override
             protected void onHandleSuccess(List<SocialContentEntry> entries) {
                 onSetData(entries);
+            }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                // A failed load-more goes back to the previous page so a retry asks for it again.
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
