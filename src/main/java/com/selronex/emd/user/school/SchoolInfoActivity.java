@@ -129,7 +129,7 @@ public class SchoolInfoActivity extends ToolbarActivity {
                 SchoolEntity school = user.getSchool();
                 // A stored school with no id was typed in, so its title and the stored major title
                 // are shown as they are.
-                if (TextUtils.isEmpty(school.getId())) {
+                if (school != null && TextUtils.isEmpty(school.getId())) {
                     mTvCollege.setText(school.getTitle());
                     mSchoolName = school.getTitle();
                     mTvSubject.setText(user.getMajor().getTitle());
