@@ -172,7 +172,7 @@ public class ConfirmActivity extends PaddingToolbarActivity {
                     String money = map.get("bestAmount");
                     // bestIds arrives as a JSON array string and is flattened to comma-joined ids,
                     // e.g. ["7","9"] becomes "7,9". An empty or null list yields "".
-                    StringBuilder ids = new StringBuilder(map.get("bestIds"));
+                    StringBuilder ids = new StringBuilder(map.get("bestIds") == null ? "" : map.get("bestIds"));
                     if (TextUtils.isEmpty(ids.toString())) {
                         setCoupon(money, "");
                     } else {
