@@ -204,7 +204,7 @@ public class LocationActivity extends PaddingToolbarActivity implements PoiSearc
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String newText = s.toString().trim();
                 // Blank or whitespace-only text sends no request. The flag is still cleared below.
-                if (newText.length() > 0 && !mClick) {
+                if (newText.length() > 0 && !mClick && !mAtText.isPerformingCompletion()) {
                     InputtipsQuery query = new InputtipsQuery(newText, mCity);
                     Inputtips ip = new Inputtips(LocationActivity.this, query);
                     // Tips may come from outside mCity.
@@ -228,8 +228,8 @@ public class LocationActivity extends PaddingToolbarActivity implements PoiSearc
                                 mAtText.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                                 mAtText.showDropDown();
-                            } else {
-                                ToastUtils.showShort(LocationActivity.this, "");
+                            } else if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                                ToastUtils.showShort(LocationActivity.this, String.valueOf(rCode));
                             }
                         }
                     });
@@ -250,11 +250,13 @@ public class LocationActivity extends PaddingToolbarActivity implements PoiSearc
                 Tip tip = mAutoList.get(position);
                 LatLonPoint point = tip.getPoint();
                 Logger.e("initEvent: " + JSON.toJSONString(point));
+                if (point == null) {
+                    return;
+                }
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(point.getLatitude(),
                         point.getLongitude()), 16));
-                // Set after the move so the text change from this pick does not start another tip
-                // search.
-                mClick = true;
+                // The text change from this pick happens during completion, so onTextChanged
+                // starts no tip search for it.
             }
         });
 
@@ -277,6 +279,9 @@ public class LocationActivity extends PaddingToolbarActivity implements PoiSearc
                             mEntity.setDistrict(regeocodeAddress.getDistrict());
                             mEntity.setTownship(regeocodeAddress.getTownship());
                             LatLonPoint point1 = regeocodeAddress.getStreetNumber().getLatLonPoint();
+                            if (point1 == null) {
+                                point1 = mPoint;
+                            }
                             mEntity.setLatitude(String.valueOf(point1.getLatitude()));
                             mEntity.setLongitude(String.valueOf(point1.getLongitude()));
                             // Later input tips use this city.
@@ -346,6 +351,12 @@ public class LocationActivity extends PaddingToolbarActivity implements PoiSearc
     protected void onPause() {
         super.onPause();
         mMap.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMap.onSaveInstanceState(outState);
     }
 
     @Override
