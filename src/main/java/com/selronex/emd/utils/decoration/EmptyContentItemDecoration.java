@@ -38,7 +38,8 @@ public class EmptyContentItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Requires an adapter. Every item except the last gets mInterval dp after it: on the right
         // when horizontal, below otherwise. With 3 items and an interval of 8, items 0 and 1 get
-        // 8dp and item 2 gets none.
+        // 8dp and item 2 gets none. A top spacing set in the constructor goes above the first item
+        // and a bottom spacing below the last item.
         int itemCount = parent.getAdapter().getItemCount();
         int itemPosition = parent.getChildAdapterPosition(view);
         if (itemPosition != itemCount - 1) {
@@ -50,6 +51,12 @@ public class EmptyContentItemDecoration extends RecyclerView.ItemDecoration {
                         0,
                         AutoSizeUtils.dp2px(parent.getContext(), mInterval));
             }
+        }
+        if (itemPosition == 0 && mTop != -1) {
+            outRect.top = AutoSizeUtils.dp2px(parent.getContext(), mTop);
+        }
+        if (itemPosition == itemCount - 1 && mBottom != -1) {
+            outRect.bottom = AutoSizeUtils.dp2px(parent.getContext(), mBottom);
         }
     }
 }
