@@ -36,7 +36,8 @@ public class EmptyLastItemDecoration extends RecyclerView.ItemDecoration {
         int itemCount = parent.getAdapter().getItemCount();
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {//网格布局管理器
-            if (position < ((GridLayoutManager) layoutManager).getSpanCount()) {
+            int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+            if (position >= itemCount - ((itemCount - 1) % spanCount + 1)) {
                 outRect.set(0, 0, 0, AutoSizeUtils.dp2px(parent.getContext(), mSpace));
             }
         } else {//默认按照LinearLayoutManager计算
