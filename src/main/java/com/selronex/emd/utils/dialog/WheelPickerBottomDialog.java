@@ -350,7 +350,7 @@ public class WheelPickerBottomDialog extends BaseBottomDialogFragment {
             }
         });
         mWpRight.setSelectedItemPosition(0);
-        setDayDate(mStart[0], mStart[1], day);
+        setDayDate(year, getTime(mWpMiddle.getData().get(mWpMiddle.getCurrentItemPosition())), day);
 
 
     }
@@ -668,10 +668,13 @@ public class WheelPickerBottomDialog extends BaseBottomDialogFragment {
                 Integer oneI = Integer.valueOf(one);
                 Integer twoI = Integer.valueOf(two);
                 Calendar instance = Calendar.getInstance();
+                int day = instance.get(Calendar.DAY_OF_MONTH);
+                instance.set(Calendar.DAY_OF_MONTH, 1);
                 instance.set(Calendar.YEAR, oneI);
                 instance.set(Calendar.MONTH, twoI - 1);
-                // Only year and month are replaced. Day of month and time of day come from the
-                // current moment.
+                instance.set(Calendar.DAY_OF_MONTH, Math.min(day, instance.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                // Only year and month are replaced. Day of month, capped to the chosen month's
+                // length, and time of day come from the current moment.
                 time = instance.getTimeInMillis();
             } catch (NumberFormatException e) {
             }
