@@ -347,24 +347,28 @@ public class ApiUtil {
                         // some bytes are already written.
                         Observable.just("").observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(o -> listener.onStart());
-                        FileOutputStream fos = new FileOutputStream(fileTag);
-                        byte[] buf = new byte[1024];
-                        long sum = 0;
-                        int len;
-                        // The stream is copied in 1024-byte chunks until read returns -1. For
-                        // example, a 3000-byte body takes at least three reads: 1024, 1024 and
-                        // 952.
-                        while ((len = inputStream.read(buf)) != -1) {
-                            fos.write(buf, 0, len);
-                            sum += len;
+                        try (InputStream in = inputStream; FileOutputStream fos = new FileOutputStream(fileTag)) {
+                            byte[] buf = new byte[1024];
+                            long sum = 0;
+                            int len;
+                            // The stream is copied in 1024-byte chunks until read returns -1. For
+                            // example, a 3000-byte body takes at least three reads: 1024, 1024 and
+                            // 952.
+                            while ((len = in.read(buf)) != -1) {
+                                fos.write(buf, 0, len);
+                                sum += len;
+                            }
+                            in.close();
+                            // The lambda below needs an effectively final copy of the running total.
+                            long finalSum = sum;
+                            long total = listener.mlength;
+                            if (total > 0) {
+                                Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(o -> listener.onProgress((int) (finalSum * 100 / total)));
+                            }
+                            fos.close();
+                            return fileTag;
                         }
-                        inputStream.close();
-                        // The lambda below needs an effectively final copy of the running total.
-                        long finalSum = sum;
-                        Observable.just("").observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(o -> listener.onProgress((int) (finalSum * 100 / listener.mlength)));
-                        fos.close();
-                        return fileTag;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -882,7 +886,7 @@ public class ApiUtil {
                         if (baseEntity.isSuccess() && stringBaseEntity.isSuccess()) {
                             Map<String, String> data = baseEntity.getData();
                             data.put("course", stringBaseEntity.getData());
-                        } else if (stringBaseEntity.isSuccess()) {
+                        } else if (!stringBaseEntity.isSuccess() && !baseEntity.isSuccess()) {
                             baseEntity.setCode(stringBaseEntity.getCode());
                             baseEntity.setMessage(stringBaseEntity.getMsg());
                         }
