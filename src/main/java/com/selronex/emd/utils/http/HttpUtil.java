@@ -21,6 +21,7 @@ public class HttpUtil {
     private WeApi mWeApi;
     private OkHttpClient.Builder mBuilder;
     private BaiApi mBaiApi;
+    private Cache mCache;
 
     private HttpUtil() {
         //do nothing
@@ -57,13 +58,16 @@ public class HttpUtil {
 
         //缓存文件夹
         if (context != null) {
-            // 10 * 1024 * 1024 = 10 MiB response cache. A null context leaves the client with no
-            // cache.
-            builder.cache(new Cache(new File(
-                    context.getCacheDir(),
-                    EmdConfig.DOWNLOADS_FOLDER),
-                    10 * 1024 * 1024
-            ));
+            // 10 * 1024 * 1024 = 10 MiB response cache, one for every client, as OkHttp allows
+            // only one Cache on a folder. A null context leaves the client with no cache.
+            if (mCache == null) {
+                mCache = new Cache(new File(
+                        context.getCacheDir(),
+                        EmdConfig.DOWNLOADS_FOLDER),
+                        10 * 1024 * 1024
+                );
+            }
+            builder.cache(mCache);
         }
         return builder;
     }
