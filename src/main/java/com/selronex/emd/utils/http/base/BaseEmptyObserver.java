@@ -8,6 +8,7 @@ import com.selronex.emd.utils.http.bean.BaseEntity;
 import com.orhanobut.logger.Logger;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -60,6 +61,7 @@ public class BaseEmptyObserver<T> extends BaseObserver<T> {
         try {
             if (e instanceof ConnectException ||
                     e instanceof TimeoutException ||
+                    e instanceof SocketTimeoutException ||
                     e instanceof NetworkErrorException ||
                     e instanceof UnknownHostException) {
                 onHandleErrorHint(mContext.getResources().getString(R.string.net_error_wait));
