@@ -15,6 +15,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -79,6 +80,7 @@ public abstract class PayObserver implements Observer<BaseEntity<PayEntity>> {
             // Transport errors only show the hint; onHandleError is not called here.
             if (e instanceof ConnectException ||
                     e instanceof TimeoutException ||
+                    e instanceof SocketTimeoutException ||
                     e instanceof NetworkErrorException ||
                     e instanceof UnknownHostException) {
                 onHandleErrorHint(mContext.getResources().getString(R.string.net_error_wait));
