@@ -36,6 +36,9 @@ public class JoushReceiver extends JPushMessageReceiver {
         // The bizCode in notificationExtras picks the screen; unknown codes, or codes 5 and 6 with
         // a type other than 1 or 2, leave intent null and nothing opens.
         MessageEntity messageEntity = JSON.parseObject(notificationMessage.notificationExtras, MessageEntity.class);
+        if (messageEntity == null || messageEntity.getBizCode() == null) {
+            return;
+        }
         Intent intent = null;
         switch (messageEntity.getBizCode()){
             case "1":
