@@ -549,7 +549,7 @@ public class CompanyChatActivity extends ToolbarActivity implements EasyPermissi
     private void sendMessage() {
         String sendString = mEtSend.getText().toString().trim();
 
-        if (TextUtils.isEmpty(sendString))
+        if (TextUtils.isEmpty(sendString) || mChatRoom == null)
             return;
 
         mEtSend.setText("");
@@ -667,6 +667,8 @@ public class CompanyChatActivity extends ToolbarActivity implements EasyPermissi
             Tiny.getInstance().source(s).asFile().withOptions(options).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
+                    if (!isSuccess || outfile == null)
+                        return;
                     sendImage(new File(outfile));
                 }
             });
@@ -756,7 +758,7 @@ public class CompanyChatActivity extends ToolbarActivity implements EasyPermissi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEntity messageEntity) {
         int bizCode = Integer.parseInt(messageEntity.getBizCode());
-        if (bizCode == 100 && mRoomId.equals(messageEntity.getRoomId())) {
+        if (bizCode == 100 && mRoomId != null && mRoomId.equals(messageEntity.getRoomId())) {
             ApiUtil.getCompanyChatMsg(messageEntity.getOutId(),
                     new BaseObserver<CompanyChatEntity>(this, false) {
                         @Override
