@@ -145,18 +145,25 @@ public class CompanyListActivity extends PaddingToolbarActivity {
     private void loadMore() {
         if (TextUtils.isEmpty(mPlanId)) {
             ApiUtil.getWikiList(3, mPage, new BaseObserver<Map<String, String>>(this, false) {
+                private boolean mSucceeded;
+
                 @Override
                 protected void onHandleSuccess(Map<String, String> data) {
                     // The company rows arrive as a JSON string under the "companys" key and are
                     // parsed into entities here.
                     List<HomeCompanyEntity> list = JSON.parseArray(data.get("companys"), HomeCompanyEntity.class);
                     setData(list);
+                    mSucceeded = true;
                 }
 
                 @Override
                 protected void onEndNetwork() {
                     super.onEndNetwork();
                     mSwRefresh.setRefreshing(false);
+                    if (!mSucceeded && mPage > 1) {
+                        mPage--;
+                        mAdapter.loadMoreFail();
+                    }
                 }
             });
         } else {
