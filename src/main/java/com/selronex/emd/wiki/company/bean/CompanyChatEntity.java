@@ -230,6 +230,9 @@ public class CompanyChatEntity implements MultiItemEntity, Comparable<CompanyCha
         if (o.getSendTime() > getSendTime()) {
             return -1;
         }
+        if (o.getSendTime() == getSendTime()) {
+            return 0;
+        }
         return 1;
     }
 
