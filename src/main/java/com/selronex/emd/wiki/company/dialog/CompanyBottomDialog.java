@@ -30,7 +30,6 @@ public class CompanyBottomDialog extends BaseBottomDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_bottom_company, container, false);
-        ((View) rootView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -42,6 +41,7 @@ public class CompanyBottomDialog extends BaseBottomDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        ((View) getView().getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
         Logger.i("onStart: ");
         init();
     }
