@@ -210,6 +210,8 @@ public class CompanyHolder extends BaseReloadHolder {
             mTvIndustryInfo.setVisibility(View.GONE);
             mTvIndustry.setVisibility(View.GONE);
         } else {
+            mTvIndustryTitle.setVisibility(View.VISIBLE);
+            mTvIndustryInfo.setVisibility(View.VISIBLE);
             mTvIndustryInfo.setText(introduce);
         }
         String product = company.getProductContent();
@@ -219,6 +221,8 @@ public class CompanyHolder extends BaseReloadHolder {
             mTvProduct.setVisibility(View.GONE);
             mRlFile.setVisibility(View.GONE);
         } else {
+            mTvProductTitle.setVisibility(View.VISIBLE);
+            mTvProductInfo.setVisibility(View.VISIBLE);
             mTvProductInfo.setText(product);
             // mProductFileUrl is only assigned here, and the file row is shown only when it is
             // assigned. The row's click handler therefore only fires with a URL present.
@@ -233,6 +237,8 @@ public class CompanyHolder extends BaseReloadHolder {
             mTvWebsiteContent.setVisibility(View.GONE);
             mTvWebsiteTitle.setVisibility(View.GONE);
         } else {
+            mTvWebsiteContent.setVisibility(View.VISIBLE);
+            mTvWebsiteTitle.setVisibility(View.VISIBLE);
             mTvWebsiteContent.setText(company.getCompanyWebsite());
         }
         String city = company.getCompanyCity();
@@ -245,7 +251,7 @@ public class CompanyHolder extends BaseReloadHolder {
         } else {
             mTvAddressTitle.setVisibility(View.VISIBLE);
             mRlAddress.setVisibility(View.VISIBLE);
-            mTvAddress.setText(city + " " + address);
+            mTvAddress.setText(TextUtils.isEmpty(city) ? address : TextUtils.isEmpty(address) ? city : city + " " + address);
         }
         String time = company.getCompanyWorktime();
         // The time text is set even when it is empty; only the row's visibility depends on it.
@@ -259,6 +265,8 @@ public class CompanyHolder extends BaseReloadHolder {
             // Each comma-separated piece becomes one tag. For example, "a,b" gives two tags, and
             // String.split drops trailing empty pieces, so "a,b," also gives two. The list is
             // cleared first so that a refresh does not append duplicates.
+            mTvWelfare.setVisibility(View.VISIBLE);
+            mFlWelfare.setVisibility(View.VISIBLE);
             String[] split = welfare.split(",");
             mWelfareList.clear();
             for (String s : split) {
@@ -286,12 +294,15 @@ public class CompanyHolder extends BaseReloadHolder {
             mTvAlbum.setVisibility(View.GONE);
             mRcAlbum.setVisibility(View.GONE);
         } else {
+            mTvAlbum.setVisibility(View.VISIBLE);
+            mRcAlbum.setVisibility(View.VISIBLE);
             mAlbumAdapter.setNewData(albums);
         }
         List<CompanyPositionEntity> userCompanies = company.getUserCompanies();
         if (userCompanies == null || userCompanies.size() == 0) {
             mTvPeople.setVisibility(View.GONE);
         } else {
+            mTvPeople.setVisibility(View.VISIBLE);
             mPeopleAdapter.setNewData(userCompanies);
         }
     }
