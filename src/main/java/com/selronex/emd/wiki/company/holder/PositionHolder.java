@@ -69,10 +69,6 @@ public class PositionHolder extends BaseReloadHolder {
         mRcList.addItemDecoration(new MarginLineDecoration(24, 24, 0.5f,
                 Color.parseColor("#FFDEDEDE")));
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
 
         ArrayList<V2JobEntity> list = new ArrayList<>();
         // This is false whenever mCompanyId is null, so a missing company id never counts as a
