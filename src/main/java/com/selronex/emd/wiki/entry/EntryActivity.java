@@ -126,9 +126,21 @@ public class EntryActivity extends PaddingToolbarActivity implements View.OnClic
      */
     private void moreData() {
         ApiUtil.getEntryList(mPage, mEntryId, new BaseObserver<Map<String ,String>>(this, false){
+            private boolean mLoaded;
+
             @Override
             protected void onHandleSuccess(Map<String ,String> contentEntities) {
+                mLoaded = true;
                 setData(contentEntities);
+            }
+
+            @Override
+            protected void onEndNetwork() {
+                super.onEndNetwork();
+                if(!mLoaded){
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
