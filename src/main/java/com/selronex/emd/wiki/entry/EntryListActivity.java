@@ -117,6 +117,7 @@ public class EntryListActivity extends PaddingToolbarActivity {
             protected void onHandleErrorHint(String string) {
                 super.onHandleErrorHint(string);
                 if (mPage != 1) {
+                    mPage--;
                     mAdapter.loadMoreFail();
                 }
             }
