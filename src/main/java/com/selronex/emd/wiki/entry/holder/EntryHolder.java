@@ -83,6 +83,7 @@ public class EntryHolder extends BaseItemHolder {
                 // Rows are cleared before going back to page 1, so the refresh shows only the new
                 // first page.
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 initData();
             }
         });
