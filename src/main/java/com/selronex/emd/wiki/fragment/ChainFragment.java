@@ -83,9 +83,12 @@ public class ChainFragment extends WikiBaseFragment<EntryAdapter, WikiHotEntity>
                             @Override
                             protected void onHandleSuccess(String s) {
                                 if (infocus) {
-                                    // Removal uses the position captured at tap time, once the
+                                    // Removal looks up the entry's current position, once the
                                     // request has succeeded.
-                                    a.remove(position);
+                                    int index = a.getData().indexOf(entity);
+                                    if (index >= 0) {
+                                        a.remove(index);
+                                    }
                                 } else {
                                     // Outside the followed list the row stays, and only its follow
                                     // flag is flipped locally.
