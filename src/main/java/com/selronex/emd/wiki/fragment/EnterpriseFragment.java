@@ -75,9 +75,12 @@ public class EnterpriseFragment extends WikiBaseFragment<EnterpriseAdapter, Comp
                             @Override
                             protected void onHandleSuccess(String s) {
                                 if (infocus) {
-                                    // The row is removed by the position captured when it was
-                                    // tapped, only after the request succeeds.
-                                    a.remove(position);
+                                    // The row is looked up again by its entity, only after the
+                                    // request succeeds.
+                                    int index = a.getData().indexOf(entity);
+                                    if (index >= 0) {
+                                        a.remove(index);
+                                    }
                                 } else {
                                     entity.setYouFollow(!entity.isYouFollow());
                                     a.notifyDataSetChanged();
