@@ -68,7 +68,10 @@ public class PolicyFragment extends WikiBaseFragment<EntryAdapter, WikiHotEntity
                             @Override
                             protected void onHandleSuccess(String s) {
                                 if (infocus) {
-                                    a.remove(position);
+                                    int index = a.getData().indexOf(entity);
+                                    if (index >= 0) {
+                                        a.remove(index);
+                                    }
                                 } else {
                                     entity.setYouFollow(!entity.isYouFollow());
                                     a.notifyDataSetChanged();
