@@ -91,7 +91,10 @@ public class TeacherFragment extends WikiBaseFragment<TeacherAdapter, TeacherEnt
                             @Override
                             protected void onHandleSuccess(String s) {
                                 if (infocus) {
-                                    a.remove(position);
+                                    int index = a.getData().indexOf(entity);
+                                    if (index >= 0) {
+                                        a.remove(index);
+                                    }
                                 } else {
                                     entity.setYouFollow(!entity.isYouFollow());
                                     a.notifyDataSetChanged();
