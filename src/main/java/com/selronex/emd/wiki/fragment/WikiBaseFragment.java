@@ -114,6 +114,7 @@ public abstract class WikiBaseFragment<T extends BaseEmdQuickAdapter<K, BaseView
                         // marked as a load-more failure.
                         if (mPage != 1) {
                             mAdapter.loadMoreFail();
+                            mPage--;
                         }
                     }
                 });
@@ -161,6 +162,7 @@ public abstract class WikiBaseFragment<T extends BaseEmdQuickAdapter<K, BaseView
                         super.onHandleErrorHint(errMessage);
                         if (mPage != 1) {
                             mAdapter.loadMoreFail();
+                            mPage--;
                         }
                     }
                 });
@@ -172,6 +174,12 @@ public abstract class WikiBaseFragment<T extends BaseEmdQuickAdapter<K, BaseView
                     @Override
                     protected void onHandleSuccess(String data) {
                         setData(data);
+                    }
+
+                    @Override
+                    protected void onEndNetwork() {
+                        super.onEndNetwork();
+                        mSwRefresh.setRefreshing(false);
                     }
                 });
             } else {
