@@ -135,9 +135,9 @@ public class PolicyFileActivity extends ToolbarActivity implements EasyPermissio
         bundle.putString("filePath", path);
         // The reader needs a scratch directory, kept under the app cache.
         bundle.putString("tempPath", new File(getCacheDir(), "TbsReaderTemp").getAbsolutePath());
-        // preOpen is called with the "pdf" type. Its result is only logged, and openFile runs
-        // regardless.
-        Logger.e("loadFile: " + mReaderView.preOpen("pdf", false) + "\t" + path);
+        // preOpen is called with the file's own extension, less any query that the download name
+        // kept. Its result is only logged, and openFile runs regardless.
+        Logger.e("loadFile: " + mReaderView.preOpen(path.substring(path.lastIndexOf('.') + 1).split("\\?")[0], false) + "\t" + path);
 
         mReaderView.openFile(bundle);
     }
