@@ -144,11 +144,14 @@ public class PolicyNewsActivity extends PaddingToolbarActivity implements UMShar
         if (mEntity == null) {
             return;
         }
-        ApiUtil.onLikeNews(mInfoId, !mEntity.isYouLike(), new BaseObserver<String>(this, false) {
+        final boolean like = !mEntity.isYouLike();
+        ApiUtil.onLikeNews(mInfoId, like, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String s) {
-                mEntity.setYouLike(!mEntity.isYouLike());
-                mEntity.setLikeNum(mEntity.getLikeNum() + (mEntity.isYouLike() ? 1 : -1));
+                if (mEntity.isYouLike() != like) {
+                    mEntity.setYouLike(like);
+                    mEntity.setLikeNum(mEntity.getLikeNum() + (like ? 1 : -1));
+                }
                 onChangeLike();
                 EventBus.getDefault().post(new DataChangeEvent());
             }
