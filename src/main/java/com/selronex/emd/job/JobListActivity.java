@@ -293,6 +293,15 @@ public class JobListActivity extends ToolbarActivity {
                 loadData(growingJobEntities);
             }
 
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
             // Stops the refresh spinner when the request ends.
             @Override
             protected void onEndNetwork() {

@@ -256,6 +256,15 @@ public class PlanListActivity extends ToolbarActivity {
                 }
 
                 @Override
+                public void onHandleError() {
+                    super.onHandleError();
+                    if (mPage > 1) {
+                        mPage--;
+                        mAdapter.loadMoreFail();
+                    }
+                }
+
+                @Override
                 protected void onEndNetwork() {
                     super.onEndNetwork();
                     // Stops the refresh spinner once the request ends.
@@ -273,6 +282,15 @@ public class PlanListActivity extends ToolbarActivity {
                         @Override
                         protected void onHandleSuccess(Map<String, String> params) {
                             setData(params);
+                        }
+
+                        @Override
+                        public void onHandleError() {
+                            super.onHandleError();
+                            if (mPage > 1) {
+                                mPage--;
+                                mAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override

@@ -137,12 +137,30 @@ public class PlanNoticeActivity extends ToolbarActivity {
                 protected void onHandleSuccess(List<PlanNoticeEntity> planNoticeEntities) {
                     setData(planNoticeEntities);
                 }
+
+                @Override
+                public void onHandleError() {
+                    super.onHandleError();
+                    if (mPage > 1) {
+                        mPage--;
+                        mAdapter.loadMoreFail();
+                    }
+                }
             });
         } else {
             ApiUtil.getGroupChatNoticeList(mPlanChatId, mPage, new BaseObserver<List<PlanNoticeEntity>>(this, show) {
                 @Override
                 protected void onHandleSuccess(List<PlanNoticeEntity> planNoticeEntities) {
                     setData(planNoticeEntities);
+                }
+
+                @Override
+                public void onHandleError() {
+                    super.onHandleError();
+                    if (mPage > 1) {
+                        mPage--;
+                        mAdapter.loadMoreFail();
+                    }
                 }
             });
         }

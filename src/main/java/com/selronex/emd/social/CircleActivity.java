@@ -179,6 +179,15 @@ public class CircleActivity extends PaddingToolbarActivity implements View.OnCli
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // Stops the pull-to-refresh spinner before the base handling runs, for refresh and
                 // paging alike.

@@ -251,6 +251,15 @@ public class UserDynamicActivity extends ToolbarActivity implements UMShareListe
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // The spinner is stopped here rather than in onHandleSuccess, so stopping it does
                 // not depend on the data that came back.

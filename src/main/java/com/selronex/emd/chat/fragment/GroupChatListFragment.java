@@ -104,6 +104,15 @@ public class GroupChatListFragment extends BaseFragment {
                 setData(stringStringHashMap);
             }
 
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
             // The spinner is cleared here rather than in onHandleSuccess so that it is not tied to
             // the success path.
             @Override

@@ -116,6 +116,15 @@ public class SingleChatListFragment extends BaseFragment {
                 setData(chatInfoEntities);
             }
 
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
             // Clearing the spinner here means it is not tied to onHandleSuccess.
             @Override
             protected void onEndNetwork() {

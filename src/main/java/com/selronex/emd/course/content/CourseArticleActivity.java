@@ -254,6 +254,15 @@ public class CourseArticleActivity extends ToolbarActivity implements UMShareLis
                     mAdapter.setEnableLoadMore(true);
                 }
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

@@ -74,6 +74,15 @@ public class HomeNewsHolder {
             protected void onHandleSuccess(List<HomeInfoEntity> homeInfoEntities) {
                 HomeNewsHolder.this.setData(homeInfoEntities);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

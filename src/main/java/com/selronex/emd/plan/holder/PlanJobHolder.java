@@ -108,6 +108,15 @@ public class PlanJobHolder extends BaseItemHolder {
                     protected void onHandleSuccess(List<GrowingJobEntity> entityList) {
                         EmdUtil.setLoadMore(mPage, mAdapter, entityList);
                     }
+
+                    @Override
+                    public void onHandleError() {
+                        super.onHandleError();
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
+                    }
                 }
         );
     }

@@ -151,6 +151,15 @@ public class StudentsHolder extends BaseItemHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // Clears the refresh indicator when the request ends, before the base handling
                 // runs.

@@ -74,6 +74,15 @@ public class TeacherArticleHolder extends BaseItemHolder {
                 setData(articleEntities);
             }
 
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
         });
     }
 

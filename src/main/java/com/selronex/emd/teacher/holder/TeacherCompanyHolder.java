@@ -82,6 +82,15 @@ public class TeacherCompanyHolder extends BaseItemHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // Stops the refresh spinner once the request ends, for both first loads and later
                 // pages.

@@ -75,6 +75,15 @@ public class TeacherCourseHolder extends BaseItemHolder {
             protected void onHandleSuccess(List<CourseEntity> courseEntities) {
                 setData(courseEntities);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

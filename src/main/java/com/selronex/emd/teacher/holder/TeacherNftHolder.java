@@ -82,6 +82,15 @@ public class TeacherNftHolder extends BaseItemHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // The spinner is cleared when a request ends, not in onHandleSuccess, so both
                 // refresh and load-more requests stop it.

@@ -79,6 +79,15 @@ public class TeacherOpenHolder extends BaseItemHolder {
             protected void onHandleSuccess(List<OpenCourseEntity> data) {
                 setData(data);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

@@ -77,6 +77,15 @@ public class TeacherPlanHolder extends BaseItemHolder {
             protected void onHandleSuccess(List<PlanEntity> data) {
                 setData(data);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

@@ -98,6 +98,15 @@ public class ChainActivity extends PaddingToolbarActivity {
             protected void onHandleSuccess(List<VleHistoryEntity> data) {
                 setData(data);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
 
         ApiUtil.getUserInfoMap(new BaseObserver<HashMap<String, String>>(this, false) {

@@ -125,6 +125,15 @@ public class TokenActivity extends PaddingToolbarActivity {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 super.onEndNetwork();
                 mSwRefresh.setRefreshing(false);

@@ -103,6 +103,15 @@ public class ReceiveCouponActivity extends PaddingToolbarActivity {
             protected void onHandleSuccess(Map<String, String> data) {
                 setData(data);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

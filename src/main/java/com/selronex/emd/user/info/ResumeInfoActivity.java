@@ -94,6 +94,15 @@ public class ResumeInfoActivity extends ToolbarActivity {
             protected void onHandleSuccess(Map<String, String> stringStringMap) {
                 setData(stringStringMap);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

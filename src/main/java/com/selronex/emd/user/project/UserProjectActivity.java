@@ -85,6 +85,15 @@ public class UserProjectActivity extends PaddingToolbarActivity {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // Stops the refresh spinner when the request ends, whichever of refresh, first
                 // load or load-more started it.

@@ -146,6 +146,15 @@ public class BuyCourseActivity extends PaddingToolbarActivity {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 super.onEndNetwork();
                 // Stops the spinner whether the request came from refresh, first load or

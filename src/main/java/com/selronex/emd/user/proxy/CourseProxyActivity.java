@@ -107,6 +107,15 @@ public class CourseProxyActivity extends PaddingToolbarActivity {
                 // later load-more has advanced it.
                 EmdUtil.setLoadMoreAndEmpty(mPage, mRcList, mAdapter, data);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

@@ -122,6 +122,15 @@ public class CompanyChatListActivity extends ToolbarActivity {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // This runs after the request ends, so the refresh spinner stops whether the
                 // request succeeded or failed.

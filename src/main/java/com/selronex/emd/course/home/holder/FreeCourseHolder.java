@@ -89,6 +89,15 @@ public class FreeCourseHolder extends BaseItemHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // Clears the swipe spinner after the request ends, not only on success.
                 super.onEndNetwork();

@@ -100,6 +100,15 @@ public class MajorCourseHolder extends BaseItemHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // Clears the swipe spinner after the request ends, not only on success.
                 super.onEndNetwork();

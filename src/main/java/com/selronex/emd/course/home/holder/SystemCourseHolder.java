@@ -158,6 +158,15 @@ public class SystemCourseHolder extends BaseItemHolder {
             protected void onHandleSuccess(List<SystemCourseEntity> planEntities) {
                 EmdUtil.setLoadMore(mPage, mHistoryAdapter, planEntities);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mHistoryAdapter.loadMoreFail();
+                }
+            }
         });
     }
 }

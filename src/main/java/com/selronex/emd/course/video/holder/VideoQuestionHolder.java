@@ -88,6 +88,15 @@ public class VideoQuestionHolder extends BaseItemHolder {
                 mAdapter.loadMoreComplete();
                 mAdapter.setEnableLoadMore(true);
             }
+
+            @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

@@ -109,6 +109,15 @@ public class ArticleEncyclopediaHolder extends BaseItemHolder {
                     }
 
                     @Override
+                    public void onHandleError() {
+                        super.onHandleError();
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     protected void onEndNetwork() {
                         // Stopping the spinner in the end-of-network hook, not in onHandleSuccess,
                         // keeps it out of the success path.

@@ -93,6 +93,15 @@ public class BaseEncyclopediaHolder extends BaseItemHolder {
                     }
 
                     @Override
+                    public void onHandleError() {
+                        super.onHandleError();
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     protected void onEndNetwork() {
                         super.onEndNetwork();
                         mSwRefresh.setRefreshing(false);

@@ -121,6 +121,15 @@ public class IndustryEncyclopediaHolder extends BaseItemHolder {
                     }
 
                     @Override
+                    public void onHandleError() {
+                        super.onHandleError();
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     protected void onEndNetwork() {
                         super.onEndNetwork();
                         mSwRefresh.setRefreshing(false);

@@ -67,6 +67,15 @@ public class EntryContentFragment extends BaseFragment {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 super.onEndNetwork();
                 // Clears the pull-to-refresh spinner once the request has ended.

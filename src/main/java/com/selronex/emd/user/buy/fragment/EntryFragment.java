@@ -65,6 +65,15 @@ public class EntryFragment extends BaseFragment {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 super.onEndNetwork();
                 // Stops the refresh spinner once the request has ended.

@@ -106,6 +106,15 @@ public class CouponHolder extends BaseItemHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // Stops the refresh spinner whenever the request ends, before the base end
                 // handling.

@@ -88,6 +88,15 @@ public class PositionHolder extends BaseReloadHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 super.onEndNetwork();
                 // The refresh spinner is cleared here for every request, including load-more.

@@ -87,6 +87,15 @@ public class ProjectHolder extends BaseReloadHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 mSwRefresh.setRefreshing(false);
                 super.onEndNetwork();

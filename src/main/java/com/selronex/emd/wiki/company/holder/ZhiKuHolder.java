@@ -89,6 +89,15 @@ public class ZhiKuHolder extends BaseReloadHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 super.onEndNetwork();
                 mSwRefresh.setRefreshing(false);

@@ -116,6 +116,15 @@ public class EntryHolder extends BaseItemHolder {
                 }
 
                 @Override
+                public void onHandleError() {
+                    super.onHandleError();
+                    if (mPage > 1) {
+                        mPage--;
+                        mAdapter.loadMoreFail();
+                    }
+                }
+
+                @Override
                 protected void onEndNetwork() {
                     super.onEndNetwork();
                     // Stops the swipe spinner when the request ends, whatever its result.

@@ -76,6 +76,15 @@ public class WikiNewsHolder {
             }
 
             @Override
+            public void onHandleError() {
+                super.onHandleError();
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
+            }
+
+            @Override
             protected void onEndNetwork() {
                 // Runs when the request ends, so the spinner stops after load-more calls as well
                 // as refreshes.
@@ -102,8 +111,8 @@ public class WikiNewsHolder {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request is sent and is not rolled back here if
-                // the request fails.
+                // The page is advanced before the request is sent; the request's observer rolls it
+                // back if the request fails.
                 mPage++;
                 loadMore();
             }
