@@ -265,13 +265,16 @@ public class CircleActivity extends PaddingToolbarActivity implements View.OnCli
             case R.id.ll_like:
                 // The request sends the opposite of the current like state; the local entry
                 // changes only on success.
-                ApiUtil.onLikeChangSocial(entry.getContentId(), !entry.isYouLike(), new BaseObserver<String>(this, false) {
+                final boolean like = !entry.isYouLike();
+                ApiUtil.onLikeChangSocial(entry.getContentId(), like, new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        entry.setYouLike(!entry.isYouLike());
                         // The count follows the new state: unliked with 4 likes becomes liked with
                         // 5.
-                        entry.setLikeNum(entry.getLikeNum() + (!entry.isYouLike() ? -1 : 1));
+                        if (entry.isYouLike() != like) {
+                            entry.setYouLike(like);
+                            entry.setLikeNum(entry.getLikeNum() + (!like ? -1 : 1));
+                        }
                         adapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new DataChangeEvent());
                     }
@@ -358,7 +361,8 @@ public class CircleActivity extends PaddingToolbarActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         // Only mTvFocus has this listener, so every click asks to flip the follow state.
-        ApiUtil.onChangeCircleFocus(mCircleId, !mYouFollow, new FocusObserver(this, this, false));
+        final boolean follow = !mYouFollow;
+        ApiUtil.onChangeCircleFocus(mCircleId, follow, new FocusObserver(this, this, false, follow));
     }
 
 

@@ -12,17 +12,21 @@ import org.greenrobot.eventbus.EventBus;
  */
 class FocusObserver extends BaseObserver<String> {
     final CircleActivity activity;
+    final boolean follow;
 
-    FocusObserver(CircleActivity activity, Context context, boolean isShow) {
+    FocusObserver(CircleActivity activity, Context context, boolean isShow, boolean follow) {
         super(context, isShow);
         this.activity = activity;
+        this.follow = follow;
     }
 
     @Override
     protected void onHandleSuccess(String s) {
-        activity.mYouFollow = !activity.mYouFollow;
         // The count follows the new state: following with 10 followers gives 11.
-        activity.mFollowNum = activity.mFollowNum + (!activity.mYouFollow ? -1 : 1);
+        if (activity.mYouFollow != follow) {
+            activity.mYouFollow = follow;
+            activity.mFollowNum = activity.mFollowNum + (!follow ? -1 : 1);
+        }
         activity.onChangeFocus();
         EventBus.getDefault().post(new DataChangeEvent());
     }

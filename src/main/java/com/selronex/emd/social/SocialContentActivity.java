@@ -384,11 +384,14 @@ public class SocialContentActivity extends ToolbarActivity implements UMShareLis
                 // The request asks for the opposite of the current state. The local flag and count
                 // change only after success. For example, 5 likes while liked become 4 after an
                 // unlike.
-                ApiUtil.onLikeChangSocial(mContentId, !mYouLike, new BaseObserver<String>(this, false) {
+                final boolean like = !mYouLike;
+                ApiUtil.onLikeChangSocial(mContentId, like, new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String result) {
-                        mYouLike = !mYouLike;
-                        mLikeNum = mLikeNum + (mYouLike ? +1 : -1);
+                        if (mYouLike != like) {
+                            mYouLike = like;
+                            mLikeNum = mLikeNum + (like ? +1 : -1);
+                        }
                         onChangLike();
                         EventBus.getDefault().post(new DataChangeEvent());
                     }
@@ -414,10 +417,11 @@ public class SocialContentActivity extends ToolbarActivity implements UMShareLis
     private void onClickFollow() {
         // Without a loaded circle there is nothing to follow.
         if (mGroupId == null) return;
-        ApiUtil.onChangeCircleFocus(mGroupId, !mYouFollow, new BaseObserver<String>(this, false) {
+        final boolean follow = !mYouFollow;
+        ApiUtil.onChangeCircleFocus(mGroupId, follow, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String result) {
-                mYouFollow = !mYouFollow;
+                mYouFollow = follow;
                 onChangeFollow();
                 EventBus.getDefault().post(new DataChangeEvent());
             }

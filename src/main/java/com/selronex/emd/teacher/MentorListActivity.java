@@ -228,14 +228,16 @@ public class MentorListActivity extends PaddingToolbarActivity {
     private void onFocus(final BaseQuickAdapter adapter, final int position) {
         final TeacherEntity bean = (TeacherEntity) adapter.getData().get(position);
         // Sends the opposite of the current follow state.
-        ApiUtil.onFollowTeacher(bean.getLecturerId(), !bean.isYouFollow(), new BaseObserver<String>(this, false) {
+        final boolean follow = !bean.isYouFollow();
+        ApiUtil.onFollowTeacher(bean.getLecturerId(), follow, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String s) {
-                // Uses the old state before flipping it. For example, a followed mentor with 10
-                // followers drops to 9 and becomes unfollowed. Swapping these two lines would
-                // invert the change.
-                bean.setFollowNum(bean.getFollowNum() + (bean.isYouFollow() ? -1 : 1));
-                bean.setYouFollow(!bean.isYouFollow());
+                // The count moves only when the flag actually changes. For example, a followed
+                // mentor with 10 followers drops to 9 and becomes unfollowed.
+                if (bean.isYouFollow() != follow) {
+                    bean.setYouFollow(follow);
+                    bean.setFollowNum(bean.getFollowNum() + (follow ? 1 : -1));
+                }
                 adapter.notifyItemChanged(position);
                 // Tells other subscribers that follow data changed.
                 EventBus.getDefault().post(new DataChangeEvent());

@@ -419,11 +419,14 @@ public class TeacherActivity extends PaddingToolbarActivity {
             case R.id.tv_focus:
                 // Sends the negated state. The local flag and fan count change only on success, by
                 // one: 10 fans while following becomes 9 after unfollowing.
-                ApiUtil.onFollowTeacher(mTeacherId, !mFollow, new BaseObserver<String>(this, false) {
+                final boolean follow = !mFollow;
+                ApiUtil.onFollowTeacher(mTeacherId, follow, new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        mFollow = !mFollow;
-                        mFansNum += !mFollow ? -1 : 1;
+                        if (mFollow != follow) {
+                            mFollow = follow;
+                            mFansNum += !follow ? -1 : 1;
+                        }
                         onChangeFollow();
                         // This event also reaches this activity's own subscriber, which flags a
                         // reload.

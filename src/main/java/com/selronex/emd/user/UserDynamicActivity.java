@@ -192,13 +192,16 @@ public class UserDynamicActivity extends ToolbarActivity implements UMShareListe
             case R.id.ll_like:
                 // The request carries the wanted state, and the local flag and count change only
                 // after success. For example, not liked with 4 likes becomes liked with 5.
-                ApiUtil.onLikeChangSocial(entity.getContentId(), !entity.isYouLike(), new BaseObserver<String>(
+                final boolean like = !entity.isYouLike();
+                ApiUtil.onLikeChangSocial(entity.getContentId(), like, new BaseObserver<String>(
                         this,
                         false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        entity.setYouLike(!entity.isYouLike());
-                        entity.setLikeNum(entity.getLikeNum() + (entity.isYouLike() ? 1 : -1));
+                        if (entity.isYouLike() != like) {
+                            entity.setYouLike(like);
+                            entity.setLikeNum(entity.getLikeNum() + (like ? 1 : -1));
+                        }
                         adapter.notifyDataSetChanged();
                         // Other screens, such as UserActivity, reload their data on this event.
                         EventBus.getDefault().post(new DataChangeEvent());

@@ -187,8 +187,10 @@ public class CourseArticleActivity extends ToolbarActivity implements UMShareLis
                                 // Local state changes only after the server succeeds. The count
                                 // follows the new state: 5 and liked becomes 4 and unliked, and
                                 // the reverse adds 1.
-                                item.setYouLike(!item.isYouLike());
-                                item.setLikeNum(item.getLikeNum() + (!item.isYouLike() ? -1 : 1));
+                                if (item.isYouLike() != likeNotice) {
+                                    item.setYouLike(likeNotice);
+                                    item.setLikeNum(item.getLikeNum() + (!likeNotice ? -1 : 1));
+                                }
                                 // Only this row is redrawn, so the star icon and the count colour
                                 // pick up the new state.
                                 adapter.notifyItemChanged(position);
@@ -349,10 +351,11 @@ public class CourseArticleActivity extends ToolbarActivity implements UMShareLis
                 if (mArticle == null) return;
                 // The opposite of the current state is sent. The local flag flips only on success,
                 // and DataChangeEvent tells subscribers to reload.
-                ApiUtil.onCollection(COLLECTION_TYPE, mArticle.getArticleId(), !mCollect, new BaseObserver<Map<String, String>>(this, false) {
+                final boolean collect = !mCollect;
+                ApiUtil.onCollection(COLLECTION_TYPE, mArticle.getArticleId(), collect, new BaseObserver<Map<String, String>>(this, false) {
                     @Override
                     protected void onHandleSuccess(Map<String, String> stringStringMap) {
-                        mCollect = !mCollect;
+                        mCollect = collect;
                         setStarImg();
                         EventBus.getDefault().post(new DataChangeEvent());
                     }

@@ -509,10 +509,11 @@ public class CourseSchoolActivity extends PaddingToolbarActivity {
         if (mCollect == null) {
             return;
         }
-        ApiUtil.onCollection("2", String.valueOf(mCourseId), !mCollect, new BaseObserver<Map<String, String>>(this) {
+        final boolean collect = !mCollect;
+        ApiUtil.onCollection("2", String.valueOf(mCourseId), collect, new BaseObserver<Map<String, String>>(this) {
             @Override
             protected void onHandleSuccess(Map<String, String> emptyEntity) {
-                mCollect = !mCollect;
+                mCollect = collect;
                 onChange();
 
                 EventBus.getDefault().post(new DataChangeEvent());

@@ -122,13 +122,16 @@ public class HomeHotHolder {
         }
         // The request sends the opposite of the current follow state; the local entity changes
         // only after success.
-        ApiUtil.onFollowTeacher(entity.getLecturerId(), !entity.isYouFollow(), new BaseObserver<String>(mHelper.itemView.getContext(),false) {
+        final boolean follow=!entity.isYouFollow();
+        ApiUtil.onFollowTeacher(entity.getLecturerId(), follow, new BaseObserver<String>(mHelper.itemView.getContext(),false) {
             @Override
             protected void onHandleSuccess(String s) {
-                // The count must be adjusted before the flag flips, because the sign comes from
-                // the old state: a followed teacher loses one.
-                entity.setFollowNum(entity.getFollowNum()+(entity.isYouFollow()?-1:1));
-                entity.setYouFollow(!entity.isYouFollow());
+                // The count moves only when the flag actually changes: a followed teacher loses
+                // one.
+                if(entity.isYouFollow()!=follow){
+                    entity.setYouFollow(follow);
+                    entity.setFollowNum(entity.getFollowNum()+(follow?1:-1));
+                }
                 adapter.notifyItemChanged(position);
                 // Tells other screens that follow data changed.
                 EventBus.getDefault().post(new DataChangeEvent());

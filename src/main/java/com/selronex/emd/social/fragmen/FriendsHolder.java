@@ -235,15 +235,18 @@ public class FriendsHolder extends BaseItemHolder implements UMShareListener {
 
 
                 // Sends the opposite of the current like state. The local flag and count change
-                // only on success, after the flip. For example, liked with 5 becomes unliked with
-                // 4.
-                ApiUtil.onLikeChangSocial(entry.getContentId(), !entry.isYouLike(), new BaseObserver<String>(mContext, false) {
+                // only on success, and only if the flag actually changes. For example, liked with 5
+                // becomes unliked with 4.
+                final boolean like = !entry.isYouLike();
+                ApiUtil.onLikeChangSocial(entry.getContentId(), like, new BaseObserver<String>(mContext, false) {
                     @Override
                     protected void onHandleSuccess(String s) {
 
 
-                        entry.setYouLike(!entry.isYouLike());
-                        entry.setLikeNum(entry.getLikeNum() + (entry.isYouLike() ? 1 : -1));
+                        if (entry.isYouLike() != like) {
+                            entry.setYouLike(like);
+                            entry.setLikeNum(entry.getLikeNum() + (like ? 1 : -1));
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -130,10 +130,11 @@ public class StudentsHolder extends BaseItemHolder {
                 OtherEntity entity = (OtherEntity) adapter.getData().get(position);
                 // Requests the opposite follow state. The local flag flips only on success, and
                 // the posted event makes both this list and the feed reload.
-                ApiUtil.onChangeUserFocus(entity.getUserId(), !entity.isYouFollow(), new BaseObserver<String>(getActivity(), false) {
+                final boolean follow = !entity.isYouFollow();
+                ApiUtil.onChangeUserFocus(entity.getUserId(), follow, new BaseObserver<String>(getActivity(), false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        entity.setYouFollow(!entity.isYouFollow());
+                        entity.setYouFollow(follow);
                         adapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new DataChangeEvent());
                     }

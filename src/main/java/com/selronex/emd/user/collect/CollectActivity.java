@@ -246,13 +246,16 @@ public class CollectActivity extends ToolbarActivity {
         HomeInfoEntity info = ((CollectEntity) mAdapter.getData().get(pos)).getPolicy();
         // Sends the opposite of the current like state; local state changes only after the server
         // accepts.
-        ApiUtil.onLikeNews(info.getInfoId(), !info.isYouLike(), new BaseObserver<String>(this, false) {
+        final boolean like = !info.isYouLike();
+        ApiUtil.onLikeNews(info.getInfoId(), like, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String data) {
-                info.setYouLike(!info.isYouLike());
-                // Runs after the toggle, so a newly liked item gains one: not liked with 5 likes
-                // becomes liked with 6.
-                info.setLikeNum(info.getLikeNum() + (!info.isYouLike() ? -1 : 1));
+                // The count moves only when the flag actually changes, so a newly liked item gains
+                // one: not liked with 5 likes becomes liked with 6.
+                if (info.isYouLike() != like) {
+                    info.setYouLike(like);
+                    info.setLikeNum(info.getLikeNum() + (!like ? -1 : 1));
+                }
                 mAdapter.notifyItemChanged(pos);
             }
         });

@@ -118,11 +118,14 @@ public class OtherUserActivity extends ToolbarActivity {
                     // Requests the opposite of the current state. Local state and count change
                     // only after the server confirms. Example: not following with 10 fans becomes
                     // following with 11.
-                    ApiUtil.onChangeUserFocus(mId, !mFollow, new BaseObserver<String>(OtherUserActivity.this, false) {
+                    final boolean follow = !mFollow;
+                    ApiUtil.onChangeUserFocus(mId, follow, new BaseObserver<String>(OtherUserActivity.this, false) {
                         @Override
                         protected void onHandleSuccess(String s) {
-                            mFollow = !mFollow;
-                            mFollowNum += mFollow ? 1 : -1;
+                            if (mFollow != follow) {
+                                mFollow = follow;
+                                mFollowNum += follow ? 1 : -1;
+                            }
                             onChangFocus();
                             // Lets other screens refresh after the follow state changes.
                             EventBus.getDefault().post(new DataChangeEvent());

@@ -178,14 +178,16 @@ public class UserDynamicFragment extends BaseFragment implements UMShareListener
             case R.id.ll_like:
                 // Asks the server for the opposite of the current state; local state changes only
                 // on success.
-                ApiUtil.onLikeChangSocial(entity.getContentId(), !entity.isYouLike(), new BaseObserver<String>(getActivity(), false) {
+                final boolean like = !entity.isYouLike();
+                ApiUtil.onLikeChangSocial(entity.getContentId(), like, new BaseObserver<String>(getActivity(), false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        // The flip must come before the count update, because the sign is read
-                        // from the new state. For example, with 4 likes and liked, it becomes
-                        // unliked with 3.
-                        entity.setYouLike(!entity.isYouLike());
-                        entity.setLikeNum(entity.getLikeNum() + (!entity.isYouLike() ? -1 : 1));
+                        // The count moves only when the flag actually changes. For example, with 4
+                        // likes and liked, it becomes unliked with 3.
+                        if (entity.isYouLike() != like) {
+                            entity.setYouLike(like);
+                            entity.setLikeNum(entity.getLikeNum() + (!like ? -1 : 1));
+                        }
                         adapter.notifyDataSetChanged();
                         // Lets EventBus subscribers know the content changed.
                         EventBus.getDefault().post(new DataChangeEvent());

@@ -415,10 +415,11 @@ public class CompanyActivity extends PaddingToolbarActivity {
                 break;
             case R.id.star:
                 //关注
-                ApiUtil.onChangeCompanyFocus(mCompanyId, !mYouFollow, new BaseObserver<String>(this, false) {
+                final boolean follow = !mYouFollow;
+                ApiUtil.onChangeCompanyFocus(mCompanyId, follow, new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        mYouFollow = !mYouFollow;
+                        mYouFollow = follow;
                         onChangMenu(mYouFollow);
                     }
                 });

@@ -202,22 +202,26 @@ public class EncyclopediaActivity extends ToolbarActivity implements UMShareList
             case R.id.rl_collection:
                 // Local state flips only after the server reports success, so a failed call leaves
                 // the icon unchanged.
-                ApiUtil.onCollectEntry(mId, !mYouCollect, new BaseObserver<String>(this, false) {
+                final boolean collect = !mYouCollect;
+                ApiUtil.onCollectEntry(mId, collect, new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        mYouCollect = !mYouCollect;
+                        mYouCollect = collect;
                         onChangeCollect();
                     }
                 });
                 break;
             case R.id.rl_like:
-                ApiUtil.onLikeEntryContent(mId, !mYouLike, new BaseObserver<String>(this, false) {
+                final boolean like = !mYouLike;
+                ApiUtil.onLikeEntryContent(mId, like, new BaseObserver<String>(this, false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        mYouLike = !mYouLike;
                         // The count moves together with the flag. For example, 5 likes followed by
                         // an unlike gives 4.
-                        mLikeNum = mLikeNum + (mYouLike ? 1 : -1);
+                        if (mYouLike != like) {
+                            mYouLike = like;
+                            mLikeNum = mLikeNum + (like ? 1 : -1);
+                        }
                         onChangeLike();
                     }
                 });

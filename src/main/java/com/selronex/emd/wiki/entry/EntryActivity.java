@@ -165,10 +165,11 @@ public class EntryActivity extends PaddingToolbarActivity implements View.OnClic
                 if(view.getId() == R.id.ll_collect){
                     // The request sends the opposite of the current state, and the local flag
                     // flips only after the server accepts it.
-                    ApiUtil.onCollectEntry(entity.getContentId(),!entity.isYouCollect(), new BaseObserver<String>(EntryActivity.this,false) {
+                    final boolean collect = !entity.isYouCollect();
+                    ApiUtil.onCollectEntry(entity.getContentId(),collect, new BaseObserver<String>(EntryActivity.this,false) {
                         @Override
                         protected void onHandleSuccess(String s) {
-                            entity.setYouCollect(!entity.isYouCollect());
+                            entity.setYouCollect(collect);
                             adapter.notifyDataSetChanged();
                         }
                     });
@@ -179,13 +180,16 @@ public class EntryActivity extends PaddingToolbarActivity implements View.OnClic
                 }else if(view.getId() == R.id.iv_three){
                     startImg(2,view,entity);
                 }else if(view.getId() == R.id.ll_like){
-                    ApiUtil.onLikeEntryContent(entity.getContentId(), !entity.isYouLike(), new BaseObserver<String>(EntryActivity.this, false) {
+                    final boolean like = !entity.isYouLike();
+                    ApiUtil.onLikeEntryContent(entity.getContentId(), like, new BaseObserver<String>(EntryActivity.this, false) {
                         @Override
                         protected void onHandleSuccess(String s) {
-                            // The flag flips first, so the count follows the new state. For
+                            // The count moves only when the flag actually changes. For
                             // example, 5 likes plus a new like gives 6, and un-liking 6 gives 5.
-                            entity.setYouLike(!entity.isYouLike());
-                            entity.setLikeNum(entity.getLikeNum() + (entity.isYouLike() ? 1 : -1));
+                            if (entity.isYouLike() != like) {
+                                entity.setYouLike(like);
+                                entity.setLikeNum(entity.getLikeNum() + (like ? 1 : -1));
+                            }
                             adapter.notifyDataSetChanged();
                             // Tells other screens to reload. This activity also receives the event
                             // and marks itself for reload.
@@ -278,11 +282,14 @@ public class EntryActivity extends PaddingToolbarActivity implements View.OnClic
     void onFocus(){
         // Sends the opposite of the current follow state. The state and the count change only on
         // success, for example 30 becomes 31 when following.
-        ApiUtil.onChangeEntryFocus(mEntryId, !mFollow, new BaseObserver<String>(this, false) {
+        final boolean follow = !mFollow;
+        ApiUtil.onChangeEntryFocus(mEntryId, follow, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String s) {
-                mFollow = !mFollow;
-                mFollowNum += mFollow ? 1 : -1;
+                if (mFollow != follow) {
+                    mFollow = follow;
+                    mFollowNum += follow ? 1 : -1;
+                }
                 changInfo();
                 mTvFocus.setText(mFollow ? R.string.has_focus : R.string.focus);
                 EventBus.getDefault().post(new DataChangeEvent());

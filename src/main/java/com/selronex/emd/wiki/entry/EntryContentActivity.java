@@ -168,11 +168,14 @@ public class EntryContentActivity extends PaddingToolbarActivity implements UMSh
         if (mEntity == null) {
             return;
         }
-        ApiUtil.onLikeEntryContent(mId, !mYouLike, new BaseObserver<String>(this, false) {
+        final boolean like = !mYouLike;
+        ApiUtil.onLikeEntryContent(mId, like, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String s) {
-                mYouLike = !mYouLike;
-                mLikeNum += mYouLike ? 1 : -1;
+                if (mYouLike != like) {
+                    mYouLike = like;
+                    mLikeNum += like ? 1 : -1;
+                }
                 onChangeLike();
                 EventBus.getDefault().post(new DataChangeEvent());
             }
@@ -183,10 +186,11 @@ public class EntryContentActivity extends PaddingToolbarActivity implements UMSh
         if (mEntity == null) {
             return;
         }
-        ApiUtil.onCollectEntry(mId, !mYouCollect, new BaseObserver<String>(this, false) {
+        final boolean collect = !mYouCollect;
+        ApiUtil.onCollectEntry(mId, collect, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String s) {
-                mYouCollect = !mYouCollect;
+                mYouCollect = collect;
                 onChangeCollect();
                 EventBus.getDefault().post(new DataChangeEvent());
             }

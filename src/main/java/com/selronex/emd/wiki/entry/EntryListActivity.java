@@ -135,11 +135,14 @@ public class EntryListActivity extends PaddingToolbarActivity {
      */
     private void onFocus(BaseQuickAdapter adapter, int position) {
         WikiHotEntity entity = (WikiHotEntity) adapter.getData().get(position);
-        ApiUtil.onChangeEntryFocus(entity.getWordId(), !entity.isYouFollow(), new BaseObserver<String>(this, false) {
+        final boolean follow = !entity.isYouFollow();
+        ApiUtil.onChangeEntryFocus(entity.getWordId(), follow, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String s) {
-                entity.setYouFollow(!entity.isYouFollow());
-                entity.setFollowNum(entity.getFollowNum() + (entity.isYouFollow() ? 1 : -1));
+                if (entity.isYouFollow() != follow) {
+                    entity.setYouFollow(follow);
+                    entity.setFollowNum(entity.getFollowNum() + (follow ? 1 : -1));
+                }
                 adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                 EventBus.getDefault().post(new DataChangeEvent());
             }

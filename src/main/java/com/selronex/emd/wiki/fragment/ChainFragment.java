@@ -79,7 +79,8 @@ public class ChainFragment extends WikiBaseFragment<EntryAdapter, WikiHotEntity>
                     case R.id.tv_focus:
                         // The flag sent is false when infocus; otherwise it is the inverse of
                         // isYouFollow, e.g. an unfollowed entry sends true.
-                        ApiUtil.onChangeEntryFocus(entity.getWordId(), !infocus && !entity.isYouFollow(), new BaseObserver<String>(getActivity(), false) {
+                        final boolean follow = !infocus && !entity.isYouFollow();
+                        ApiUtil.onChangeEntryFocus(entity.getWordId(), follow, new BaseObserver<String>(getActivity(), false) {
                             @Override
                             protected void onHandleSuccess(String s) {
                                 if (infocus) {
@@ -91,8 +92,8 @@ public class ChainFragment extends WikiBaseFragment<EntryAdapter, WikiHotEntity>
                                     }
                                 } else {
                                     // Outside the followed list the row stays, and only its follow
-                                    // flag is flipped locally.
-                                    entity.setYouFollow(!entity.isYouFollow());
+                                    // flag is set locally.
+                                    entity.setYouFollow(follow);
                                     a.notifyDataSetChanged();
                                 }
                             }

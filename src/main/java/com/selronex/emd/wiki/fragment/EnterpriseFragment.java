@@ -71,7 +71,8 @@ public class EnterpriseFragment extends WikiBaseFragment<EnterpriseAdapter, Comp
                     case R.id.tv_focus:
                         // e.g. an unfollowed company in the normal list sends true; any company in
                         // the followed list sends false.
-                        ApiUtil.onChangeCompanyFocus(entity.getCompanyId(), !infocus && !entity.isYouFollow(), new BaseObserver<String>(getActivity(), false) {
+                        final boolean follow = !infocus && !entity.isYouFollow();
+                        ApiUtil.onChangeCompanyFocus(entity.getCompanyId(), follow, new BaseObserver<String>(getActivity(), false) {
                             @Override
                             protected void onHandleSuccess(String s) {
                                 if (infocus) {
@@ -82,7 +83,7 @@ public class EnterpriseFragment extends WikiBaseFragment<EnterpriseAdapter, Comp
                                         a.remove(index);
                                     }
                                 } else {
-                                    entity.setYouFollow(!entity.isYouFollow());
+                                    entity.setYouFollow(follow);
                                     a.notifyDataSetChanged();
                                 }
                             }

@@ -64,7 +64,8 @@ public class PolicyFragment extends WikiBaseFragment<EntryAdapter, WikiHotEntity
                 switch (view.getId()) {
                     case R.id.tv_focus:
                         // Sends false in the followed list, else the inverse of isYouFollow.
-                        ApiUtil.onChangeEntryFocus(entity.getWordId(), !infocus && !entity.isYouFollow(), new BaseObserver<String>(getActivity(), false) {
+                        final boolean follow = !infocus && !entity.isYouFollow();
+                        ApiUtil.onChangeEntryFocus(entity.getWordId(), follow, new BaseObserver<String>(getActivity(), false) {
                             @Override
                             protected void onHandleSuccess(String s) {
                                 if (infocus) {
@@ -73,7 +74,7 @@ public class PolicyFragment extends WikiBaseFragment<EntryAdapter, WikiHotEntity
                                         a.remove(index);
                                     }
                                 } else {
-                                    entity.setYouFollow(!entity.isYouFollow());
+                                    entity.setYouFollow(follow);
                                     a.notifyDataSetChanged();
                                 }
                             }

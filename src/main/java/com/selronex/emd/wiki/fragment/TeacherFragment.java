@@ -87,7 +87,8 @@ public class TeacherFragment extends WikiBaseFragment<TeacherAdapter, TeacherEnt
                 TeacherEntity entity = (TeacherEntity) a.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_focus:
-                        ApiUtil.onFollowTeacher(entity.getLecturerId(), !infocus && !entity.isYouFollow(), new BaseObserver<String>(getActivity(), false) {
+                        final boolean follow = !infocus && !entity.isYouFollow();
+                        ApiUtil.onFollowTeacher(entity.getLecturerId(), follow, new BaseObserver<String>(getActivity(), false) {
                             @Override
                             protected void onHandleSuccess(String s) {
                                 if (infocus) {
@@ -96,7 +97,7 @@ public class TeacherFragment extends WikiBaseFragment<TeacherAdapter, TeacherEnt
                                         a.remove(index);
                                     }
                                 } else {
-                                    entity.setYouFollow(!entity.isYouFollow());
+                                    entity.setYouFollow(follow);
                                     a.notifyDataSetChanged();
                                 }
                             }

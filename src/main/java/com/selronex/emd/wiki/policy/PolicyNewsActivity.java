@@ -162,10 +162,11 @@ public class PolicyNewsActivity extends PaddingToolbarActivity implements UMShar
         if (mEntity == null) {
             return;
         }
-        ApiUtil.onCollectNews(mInfoId, !mEntity.isYouCollect(), new BaseObserver<String>(this, false) {
+        final boolean collect = !mEntity.isYouCollect();
+        ApiUtil.onCollectNews(mInfoId, collect, new BaseObserver<String>(this, false) {
             @Override
             protected void onHandleSuccess(String s) {
-                mEntity.setYouCollect(!mEntity.isYouCollect());
+                mEntity.setYouCollect(collect);
                 onChangeCollect();
                 EventBus.getDefault().post(new DataChangeEvent());
             }

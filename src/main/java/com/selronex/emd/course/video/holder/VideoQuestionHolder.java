@@ -139,13 +139,16 @@ public class VideoQuestionHolder extends BaseItemHolder {
                     case R.id.iv_star:
                         // The request carries the target state, the opposite of the current one;
                         // local state changes only after the request succeeds.
-                        ApiUtil.onLikeQuest(item.getQuestionId(), !item.isYouLike(), new BaseObserver<String>(mContext, false) {
+                        final boolean like = !item.isYouLike();
+                        ApiUtil.onLikeQuest(item.getQuestionId(), like, new BaseObserver<String>(mContext, false) {
                             @Override
                             protected void onHandleSuccess(String s) {
-                                item.setYouLike(!item.isYouLike());
                                 // The count follows the new state: not liked with 5 likes becomes
                                 // liked with 6, and liked with 5 becomes not liked with 4.
-                                item.setLikeNum(item.getLikeNum() + (!item.isYouLike() ? -1 : 1));
+                                if (item.isYouLike() != like) {
+                                    item.setYouLike(like);
+                                    item.setLikeNum(item.getLikeNum() + (!like ? -1 : 1));
+                                }
                                 adapter.notifyItemChanged(position);
                             }
                         });

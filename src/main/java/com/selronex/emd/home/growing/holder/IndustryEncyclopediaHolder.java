@@ -149,11 +149,12 @@ public class IndustryEncyclopediaHolder extends BaseItemHolder {
     private void onCollect(BaseEncyclopediaEntity.ContentBean bean) {
         // The request carries the desired new state, the opposite of the current flag. The local
         // flag changes only after the server accepts it.
-        ApiUtil.onCollectEntry(bean.getContentId(), !bean.isYouCollect(),
+        final boolean collect = !bean.isYouCollect();
+        ApiUtil.onCollectEntry(bean.getContentId(), collect,
                 new BaseObserver<String>(mContext, false) {
                     @Override
                     protected void onHandleSuccess(String datas) {
-                        bean.setYouCollect(!bean.isYouCollect());
+                        bean.setYouCollect(collect);
                         // The bean is looked up again because its position may have changed while
                         // the request was running.
                         mAdapter.notifyItemChanged(mAdapter.getData().indexOf(bean));

@@ -120,12 +120,13 @@ public class FollowerFragment extends BaseFragment {
                         // The request asks for the opposite of the current follow state. The local
                         // flag flips only after the server reports success, so a failed call
                         // leaves the row unchanged.
-                        ApiUtil.onChangeUserFocus(entity.getUserId(), !entity.isYouFollow(), new BaseObserver<String>(getActivity(), false) {
+                        final boolean follow = !entity.isYouFollow();
+                        ApiUtil.onChangeUserFocus(entity.getUserId(), follow, new BaseObserver<String>(getActivity(), false) {
                             @Override
                             protected void onHandleSuccess(String s) {
-                                // Flips the entity captured at click time, so a list reload during
+                                // Sets the entity captured at click time, so a list reload during
                                 // the request does not move the change to another row.
-                                entity.setYouFollow(!entity.isYouFollow());
+                                entity.setYouFollow(follow);
                                 mAdapter.notifyDataSetChanged();
                                 // Lets other listening screens mark themselves stale after a
                                 // follow change.

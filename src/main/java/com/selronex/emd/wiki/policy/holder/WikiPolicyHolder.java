@@ -150,13 +150,16 @@ public class WikiPolicyHolder {
     private void onChangLike(int position) {
         HomeInfoEntity info = mAdapter.getData().get(position);
         // Sends the inverted like flag, and local state changes only after the server accepts it.
-        ApiUtil.onLikeNews(info.getInfoId(), !info.isYouLike(), new BaseObserver<String>(mHelper.itemView.getContext(), false) {
+        final boolean like = !info.isYouLike();
+        ApiUtil.onLikeNews(info.getInfoId(), like, new BaseObserver<String>(mHelper.itemView.getContext(), false) {
             @Override
             protected void onHandleSuccess(String s) {
-                info.setYouLike(!info.isYouLike());
-                // Reads the flag after it is flipped: liked with 5 becomes unliked with 4, and
-                // unliked with 5 becomes liked with 6.
-                info.setLikeNum(info.getLikeNum()+(info.isYouLike()? 1 :-1));
+                // Moves only when the flag actually changes: liked with 5 becomes unliked with 4,
+                // and unliked with 5 becomes liked with 6.
+                if (info.isYouLike() != like) {
+                    info.setYouLike(like);
+                    info.setLikeNum(info.getLikeNum()+(like? 1 :-1));
+                }
                 mAdapter.notifyItemChanged(position);
             }
         });
@@ -199,10 +202,11 @@ public class WikiPolicyHolder {
         HomeInfoEntity info = mAdapter.getData().get(position);
 
         // Works like the like toggle, but there is no count to adjust.
-        ApiUtil.onCollectNews(info.getInfoId(), !info.isYouCollect(), new BaseObserver<String>(mHelper.itemView.getContext(), false) {
+        final boolean collect = !info.isYouCollect();
+        ApiUtil.onCollectNews(info.getInfoId(), collect, new BaseObserver<String>(mHelper.itemView.getContext(), false) {
             @Override
             protected void onHandleSuccess(String s) {
-                info.setYouCollect(!info.isYouCollect());
+                info.setYouCollect(collect);
                 mAdapter.notifyItemChanged(position);
             }
         });
