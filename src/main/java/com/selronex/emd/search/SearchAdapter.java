@@ -53,7 +53,7 @@ public class SearchAdapter extends BaseEmdMultiItemQuickAdapter<SearchEntity, Ba
                 if (TextUtils.isEmpty(course.getSubtitle())) {
                     String des = course.getCourseDes();
                     // strip HTML tags and &nbsp, then keep at most 50 characters
-                    String text = des.replaceAll("<[^>]*>", "").replaceAll("&nbsp", "");
+                    String text = des.replaceAll("<[^>]*>", "").replaceAll("&nbsp;?", "");
                     int len = text.length() > 50 ? 50 : text.length();
                     course.setSubtitle(text.substring(0, len));
                 }
@@ -66,7 +66,7 @@ public class SearchAdapter extends BaseEmdMultiItemQuickAdapter<SearchEntity, Ba
             case SearchEntity.ARTICLE:
                 ArticleEntity article = item.getArticle();
                 helper.setText(R.id.tv_title, article.getArticleTile());
-                helper.setText(R.id.tv_content, article.getArticleText().replaceAll("<[^>]*>", "").replaceAll("&nbsp", ""));
+                helper.setText(R.id.tv_content, article.getArticleText().replaceAll("<[^>]*>", "").replaceAll("&nbsp;?", ""));
                 TeacherEntity teacher = article.getTeacher();
                 // Head image, name and time are set when the article has a teacher, else cleared.
                 if (teacher != null) {

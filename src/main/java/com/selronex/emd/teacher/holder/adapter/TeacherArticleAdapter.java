@@ -16,11 +16,11 @@ public class TeacherArticleAdapter extends BaseQuickAdapter<ArticleEntity, BaseV
     @Override
     protected void convert(BaseViewHolder holder, ArticleEntity item) {
         holder.setText(R.id.tv_title, item.getArticleTile());
-        // Tags are removed first, then every "&nbsp" sequence; other HTML entities stay as
-        // written.
+        // Tags are removed first, then every "&nbsp;" entity with or without its semicolon; other
+        // HTML entities stay as written.
         holder.setText(R.id.tv_content, item.getArticleText()
                 .replaceAll("<[^>]*>", "")//去除html标签
-                .replaceAll("&nbsp", ""));
+                .replaceAll("&nbsp;?", ""));
 
         // This list never shows the image block.
         holder.setGone(R.id.ll_img, false);
