@@ -64,12 +64,6 @@ public class PlanJobHolder extends BaseItemHolder {
         mRcList.addItemDecoration(
                 new EmptyLastItemDecoration()
         );
-        mRcList.addItemDecoration(
-                new EmptyLastItemDecoration()
-        );
-        mRcList.addItemDecoration(
-                new EmptyLastItemDecoration()
-        );
 
         mAdapter = new JobAdapter(new ArrayList<>());
         mRcList.setAdapter(mAdapter);

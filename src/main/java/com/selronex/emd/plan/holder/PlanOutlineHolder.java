@@ -55,12 +55,6 @@ public class PlanOutlineHolder extends BaseItemHolder {
         mRcList.addItemDecoration(
                 new EmptyLastItemDecoration()
         );
-        mRcList.addItemDecoration(
-                new EmptyLastItemDecoration()
-        );
-        mRcList.addItemDecoration(
-                new EmptyLastItemDecoration()
-        );
     }
 
     /**

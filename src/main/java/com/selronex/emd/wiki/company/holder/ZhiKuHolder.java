@@ -69,10 +69,6 @@ public class ZhiKuHolder extends BaseReloadHolder {
         mRcList.addItemDecoration(new MarginLineDecoration(24, 24, 0.5f,
                 Color.parseColor("#FFDEDEDE")));
         mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
-        mRcList.addItemDecoration(new EmptyLastItemDecoration());
 
         // This is false whenever mCompanyId is null, so a missing company id never counts as a
         // match.
