@@ -100,11 +100,15 @@ public class ArticleEncyclopediaHolder extends BaseItemHolder {
     }
 
     private void loadData() {
+        final int page = mPage;
         ApiUtil.getEncyclopediaList(
                 3, mPage,
                 new BaseObserver<Map<String, List<BaseEncyclopediaEntity>>>(mContext, false) {
                     @Override
                     protected void onHandleSuccess(Map<String, List<BaseEncyclopediaEntity>> map) {
+                        if (page != mPage) {
+                            return;
+                        }
                         setData(map);
                     }
 

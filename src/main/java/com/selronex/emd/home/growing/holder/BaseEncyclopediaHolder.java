@@ -84,11 +84,15 @@ public class BaseEncyclopediaHolder extends BaseItemHolder {
     }
 
     private void loadData() {
+        final int page = mPage;
         ApiUtil.getEncyclopediaList(
                 1, mPage,
                 new BaseObserver<Map<String, List<BaseEncyclopediaEntity>>>(mContext, false) {
                     @Override
                     protected void onHandleSuccess(Map<String, List<BaseEncyclopediaEntity>> map) {
+                        if (page != mPage) {
+                            return;
+                        }
                         setData(map);
                     }
 
