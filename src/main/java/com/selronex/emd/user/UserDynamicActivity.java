@@ -230,8 +230,11 @@ public class UserDynamicActivity extends ToolbarActivity implements UMShareListe
                         false) {
                     @Override
                     protected void onHandleSuccess(String s) {
-                        // This removes the row at the position captured when delete was tapped.
-                        mAdapter.remove(position);
+                        // This looks up the row's current position, once the delete has succeeded.
+                        int index = mAdapter.getData().indexOf(entity);
+                        if (index >= 0) {
+                            mAdapter.remove(index);
+                        }
                         EventBus.getDefault().post(new DataChangeEvent());
                     }
                 });

@@ -200,7 +200,10 @@ public class UserDynamicFragment extends BaseFragment implements UMShareListener
                     @Override
                     protected void onHandleSuccess(String s) {
                         // The row is removed only after the server confirms the delete.
-                        mAdapter.remove(position);
+                        int index = mAdapter.getData().indexOf(entity);
+                        if (index >= 0) {
+                            mAdapter.remove(index);
+                        }
                         EventBus.getDefault().post(new DataChangeEvent());
                     }
                 });
