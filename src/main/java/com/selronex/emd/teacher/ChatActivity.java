@@ -478,7 +478,7 @@ public class ChatActivity extends ToolbarActivity implements EasyPermissions.Per
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEntity messageEntity) {
         Logger.e("onMessageEvent: " + messageEntity.toString());
-        if (Integer.parseInt(messageEntity.getBizCode()) == 100 && mRoomId.equals(messageEntity.getRoomId())) {
+        if (Integer.parseInt(messageEntity.getBizCode()) == 100 && mRoomId != null && mRoomId.equals(messageEntity.getRoomId())) {
             ApiUtil.getChatMsg(messageEntity.getOutId(), new BaseObserver<ChatEntity>(this, false) {
                 @Override
                 protected void onHandleSuccess(ChatEntity chatEntity) {
@@ -516,6 +516,9 @@ public class ChatActivity extends ToolbarActivity implements EasyPermissions.Per
             }
             sLastExtras = extras;
             MessageEntity entity = JSON.parseObject(extras, MessageEntity.class);
+            if (entity == null) {
+                return;
+            }
             EventBus.getDefault().post(entity);
         }
     }
