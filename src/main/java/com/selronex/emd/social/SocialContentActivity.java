@@ -2,6 +2,7 @@ package com.selronex.emd.social;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -401,7 +402,7 @@ public class SocialContentActivity extends ToolbarActivity implements UMShareLis
                 UserEntity entry = UserUtil.getInstance().getUser();
                 // The share link carries the post id and the current user's nickname.
                 String url = String.format("http://app.share.example/h5-0.2/circleShare.html?id=%1$s&nickName=%2$s"
-                        , mContentId, entry.getNickName());
+                        , mContentId, Uri.encode(entry.getNickName()));
                 // The title uses the author name currently shown in the header.
                 String title = "分享一条" + mTvName.getText().toString() + "的圈子动态";
                 EmdUtil.onShare(this, title, mTvContent.getText().toString(), mShareImg, url, this);
