@@ -211,6 +211,7 @@ public class GrowingFragment extends BaseFragment {
                     mWindow.setWidth(AutoSizeUtils.dp2px(getActivity(), 121));
                     mWindow.setHeight(AutoSizeUtils.dp2px(getActivity(), 113));
                     mWindow.setOutsideTouchable(true);
+                    mWindow.setFocusable(true);
                 }
                 // Tapping the edit button again closes an open popup rather than showing a second
                 // one.
@@ -226,6 +227,15 @@ public class GrowingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mWindow != null) {
+            mWindow.dismiss();
+            mWindow = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

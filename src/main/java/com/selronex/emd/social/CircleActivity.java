@@ -349,6 +349,7 @@ public class CircleActivity extends PaddingToolbarActivity implements View.OnCli
             mWindow.setWidth(AutoSizeUtils.dp2px(this, 121));
             mWindow.setHeight(AutoSizeUtils.dp2px(this, 113));
             mWindow.setOutsideTouchable(true);
+            mWindow.setFocusable(true);
         }
         // Each call toggles the popup between shown and dismissed.
         if (mWindow.isShowing()) {
@@ -356,6 +357,14 @@ public class CircleActivity extends PaddingToolbarActivity implements View.OnCli
         } else {
             mWindow.showAsDropDown(view);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWindow != null && mWindow.isShowing()) {
+            mWindow.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
