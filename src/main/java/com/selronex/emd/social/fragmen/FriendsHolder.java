@@ -77,7 +77,25 @@ public class FriendsHolder extends BaseItemHolder implements UMShareListener {
     @Override
     protected void onInit() {
         // Registers for DataChangeEvent; every such post reloads page 1.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // Registration follows the list view: dropped when it leaves the window, renewed when it returns.
+        mRcList.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(FriendsHolder.this)) {
+                    EventBus.getDefault().register(FriendsHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(FriendsHolder.this)) {
+                    EventBus.getDefault().unregister(FriendsHolder.this);
+                }
+            }
+        });
         initView();
         initData();
         initEvent();
