@@ -28,6 +28,9 @@ public class TeacherLearnerAdapter extends BaseQuickAdapter<TeacherLearnerEntity
         if (userInfo != null) {
             ImageUtil.loadUrl(userInfo.getUserHeadImg(), (ImageView) holder.getView(R.id.iv_head));
             holder.setText(R.id.tv_name, userInfo.getNickName());
+        } else {
+            holder.setImageDrawable(R.id.iv_head, null);
+            holder.setText(R.id.tv_name, "");
         }
         holder.setText(R.id.tv_time, EmdUtil.getFormatTime(item.getCreateTime(), "yyyy/MM/dd"));
         holder.setText(R.id.tv_title, item.getUserGoal());
