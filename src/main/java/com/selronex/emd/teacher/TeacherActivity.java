@@ -57,6 +57,7 @@ import com.selronex.emd.utils.image.ImageUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.lang.annotation.Retention;
@@ -124,6 +125,7 @@ public class TeacherActivity extends PaddingToolbarActivity {
     private int mFansNum;
     private int mCourseNum;
     private int mAuditStatus;
+    private Disposable mMenuTimer;
     @BindString(R.string.home_page) String mTitle;
     @BindString(R.string.fans) String mFans;
     @BindString(R.string.his_article) String mArticle;
@@ -500,6 +502,14 @@ public class TeacherActivity extends PaddingToolbarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mMenuTimer != null) {
+            mMenuTimer.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onReLoad() {
         super.onReLoad();
         initData();
@@ -545,7 +555,10 @@ public class TeacherActivity extends PaddingToolbarActivity {
             // loads do not stack items. On the own page, item 1 stays hidden until the audit
             // passes. On others' pages, item 0 is hidden. The indexes follow the item order in
             // R.menu.teacher_edit.
-            Observable.timer(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+            if (mMenuTimer != null) {
+                mMenuTimer.dispose();
+            }
+            mMenuTimer = Observable.timer(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     Menu menu = mToolbar.getMenu();

@@ -49,6 +49,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -304,6 +305,7 @@ public class CompanyActivity extends PaddingToolbarActivity {
     }
 
     private boolean mIsTrue;
+    private Disposable mMenuTimer;
 
     private void setData(HashMap<String, String> stringStringHashMap) {
         String company = stringStringHashMap.get("company");
@@ -340,7 +342,10 @@ public class CompanyActivity extends PaddingToolbarActivity {
             // Menu changes run 150 ms later on the main thread. The user's own company gets the
             // edit menu in place of share and star; others get the star icon for their follow
             // state.
-            Observable.timer(150, TimeUnit.MILLISECONDS)
+            if (mMenuTimer != null) {
+                mMenuTimer.dispose();
+            }
+            mMenuTimer = Observable.timer(150, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -393,6 +398,14 @@ public class CompanyActivity extends PaddingToolbarActivity {
             tag.onReload();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMenuTimer != null) {
+            mMenuTimer.dispose();
+        }
+        super.onDestroy();
     }
 
 
