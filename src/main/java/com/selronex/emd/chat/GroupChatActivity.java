@@ -497,7 +497,7 @@ public class GroupChatActivity extends ToolbarActivity implements EasyPermission
         ApiUtil.onReportMessage(mGroupChatId, reportMessage.getContent(), new BaseEmptyObserver<>(this, false));
     }
 
-    @OnClick({R.id.iv_banner, R.id.iv_image, R.id.ll_sign, R.id.ll_notice, R.id.ll_member, R.id.ll_award, 2131296762})
+    @OnClick({R.id.iv_banner, R.id.iv_image, R.id.ll_sign, R.id.ll_notice, R.id.ll_member, R.id.ll_award, R.id.ll_learn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_award:

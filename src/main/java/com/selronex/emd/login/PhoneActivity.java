@@ -142,8 +142,8 @@ public class PhoneActivity extends BaseActivity {
     /**
      * One handler serves all listed views; an id with no case below does nothing.
      */
-    @OnClick({2131296763, 2131296425, 2131297262, 2131297510, 2131296413, 2131297263, 2131297326, 2131297266,
-            2131297443, 2131296653})
+    @OnClick({R.id.ll_back, R.id.bt_skip, R.id.tv_auth, R.id.tv_wx, R.id.bt_next, R.id.tv_aware, R.id.tv_describe,
+            R.id.tv_because, R.id.tv_security, R.id.iv_check})
     public void onViewClicked(View view) {
         Intent intent = null;
         switch (view.getId()) {
