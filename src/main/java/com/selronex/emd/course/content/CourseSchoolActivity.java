@@ -65,6 +65,7 @@ import com.selronex.emd.utils.view.GetCourseDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.liys.doubleclicklibrary.aspect.AspectDoubleClick;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -77,6 +78,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -465,7 +469,7 @@ public class CourseSchoolActivity extends PaddingToolbarActivity {
             mRlMonitor.setVisibility(View.VISIBLE);
             mTvMonitor.setText(monitor.getNickName());
             ImageUtil.loadHeadUrl(this, monitor.getUserHeadImg(), mIvMonitor);
-            mRlMonitor.setOnClickListener(new CourseSchoolActivity$9(this, monitor));
+            mRlMonitor.setOnClickListener(new MonitorClick(this, monitor));
         }
 
         //设置辅导员信息
@@ -477,7 +481,7 @@ public class CourseSchoolActivity extends PaddingToolbarActivity {
             mTvCounselor.setText(counsellor.getNickName());
             ImageUtil.loadHeadUrl(this, counsellor.getUserHeadImg(), mIvCounselor);
 
-            mRlCounselor.setOnClickListener(new CourseSchoolActivity$10(this, counsellor));
+            mRlCounselor.setOnClickListener(new CounsellorClick(this, counsellor));
         }
     }
 
@@ -733,5 +737,157 @@ public class CourseSchoolActivity extends PaddingToolbarActivity {
         String courseId = String.valueOf(mCourseId);
         WeChainBody chainBody = new WeChainBody("1", signer, "1", weId, courseId, 1, "behavior.join.course");
         ApiUtil.chainUpload(chainBody);
+    }
+
+    /**
+     * Click listener for the monitor row; it opens that user's profile.
+     */
+    static class MonitorClick implements View.OnClickListener {
+        /**
+         * Built once when the class loads and shared by every click.
+         */
+        private static JoinPoint.StaticPart clickPoint = null;
+        final CourseSchoolActivity activity;
+        final MembersEntity monitor;
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("CourseSchoolActivity.java", MonitorClick.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.course.content.CourseSchoolActivity$MonitorClick", "android.view.View", "view", "", "void"), 398);
+        }
+
+        MonitorClick(CourseSchoolActivity activity, MembersEntity monitor) {
+            this.activity = activity;
+            this.monitor = monitor;
+        }
+
+        /**
+         * The actual click action; it is reached only through the closure.
+         */
+        static final void onClickBody(MonitorClick listener, View view, JoinPoint point) {
+            CourseSchoolActivity activity = listener.activity;
+            StartUtil.startActivity(activity, StartUtil.getOtherUser(activity, listener.monitor.getUserId()));
+        }
+
+        /**
+         * The click is packed into a closure and handed to AspectDoubleClick, which decides whether
+         * onClickBody runs.
+         */
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+                AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
+                // The slot order here must match the casts in MonitorClickClosure.run.
+                Object[] args = new Object[]{this, view, point};
+                MonitorClickClosure closure = new MonitorClickClosure(args);
+                doubleClick.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                // Any Throwable, including checked ones, leaves unwrapped.
+                throw rethrow(thrown);
+            }
+        }
+
+        // Rethrows any throwable without wrapping it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Runs the monitor click body when the double-click aspect lets the click through.
+     */
+    public static class MonitorClickClosure extends AroundClosure {
+        public MonitorClickClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            // The state order (listener, view, join point) must match the array built in
+            // MonitorClick.onClick.
+            Object[] closureState = this.state;
+            MonitorClick.onClickBody((MonitorClick)closureState[0], (View)closureState[1], (JoinPoint)closureState[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Click listener for the counsellor row; it opens that user's profile.
+     */
+    static class CounsellorClick implements View.OnClickListener {
+        /**
+         * Built once when the class loads and shared by every click.
+         */
+        private static JoinPoint.StaticPart clickPoint = null;
+        final CourseSchoolActivity activity;
+        final MembersEntity counsellor;
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("CourseSchoolActivity.java", CounsellorClick.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.course.content.CourseSchoolActivity$CounsellorClick", "android.view.View", "view", "", "void"), 413);
+        }
+
+        CounsellorClick(CourseSchoolActivity activity, MembersEntity counsellor) {
+            this.activity = activity;
+            this.counsellor = counsellor;
+        }
+
+        /**
+         * The actual click action; it is reached only through the closure.
+         */
+        static final void onClickBody(CounsellorClick listener, View view, JoinPoint point) {
+            CourseSchoolActivity activity = listener.activity;
+            StartUtil.startActivity(activity, StartUtil.getOtherUser(activity, listener.counsellor.getUserId()));
+        }
+
+        /**
+         * The click is not handled directly: it is packed into a closure and handed to
+         * AspectDoubleClick, which decides whether onClickBody runs.
+         */
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+                AspectDoubleClick doubleClick = AspectDoubleClick.aspectOf();
+                // The slot order here must match the casts in CounsellorClickClosure.run.
+                Object[] args = new Object[]{this, view, point};
+                CounsellorClickClosure closure = new CounsellorClickClosure(args);
+                doubleClick.onClickListener(closure.linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                // Any Throwable, including checked ones, leaves unwrapped.
+                throw rethrow(thrown);
+            }
+        }
+
+        // Rethrows any throwable without wrapping it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Runs the monitor-free counsellor click body when the double-click aspect lets the click through.
+     */
+    public static class CounsellorClickClosure extends AroundClosure {
+        public CounsellorClickClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            // The state order (listener, view, join point) must match the array built in
+            // CounsellorClick.onClick.
+            Object[] closureState = this.state;
+            CounsellorClick.onClickBody((CounsellorClick)closureState[0], (View)closureState[1], (JoinPoint)closureState[2]);
+            return null;
+        }
     }
 }
