@@ -11,8 +11,14 @@ import com.selronex.emd.base.BaseEmdQuickAdapter;
 import com.selronex.emd.course.content.bean.HomeCompanyEntity;
 import com.selronex.emd.course.content.bean.JobEntity;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.liys.doubleclicklibrary.aspect.AspectDoubleClick;
 
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds one company row. The detail block, arrow and job buttons all follow the item's expanded
@@ -58,7 +64,7 @@ public class CompanyAdapter extends BaseEmdQuickAdapter<HomeCompanyEntity, BaseV
                 btApply.setEnabled(!job.isApply());
                 // Each button gets its own listener holding this row's job; the listener posts
                 // that job rather than handling the application here.
-                btApply.setOnClickListener(new CompanyAdapter$1(this, job));
+                btApply.setOnClickListener(new ApplyClick(this, job));
                 llJob.addView(view);
             }
         }
@@ -67,4 +73,73 @@ public class CompanyAdapter extends BaseEmdQuickAdapter<HomeCompanyEntity, BaseV
         helper.addOnClickListener(R.id.tv_name);
     }
 
+    /**
+     * Apply-button listener for one job. It keeps the adapter and job it was created with.
+     */
+    static class ApplyClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final CompanyAdapter adapter;
+        final JobEntity job;
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory;
+            ajc$tjp_0 = (factory = new Factory("CompanyAdapter.java", ApplyClick.class))
+                    .makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.selronex.emd.course.content.adapter.CompanyAdapter$ApplyClick",
+                    "android.view.View", "v", "", "void"), 60);
+        }
+
+        ApplyClick(CompanyAdapter adapter, JobEntity job) {
+            this.adapter = adapter;
+            this.job = job;
+        }
+
+        /**
+         * The real click body: posts this listener's job on the default EventBus.
+         */
+        static final void onClick_aroundBody0(ApplyClick listener, View view, JoinPoint point) {
+            EventBus.getDefault().post(listener.job);
+        }
+
+        // The click is routed through the double-click aspect before the job is posted.
+        @Override
+        public void onClick(View view) {
+            try {
+                // The job is posted only if the aspect runs the closure; otherwise the click does nothing.
+                JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+                AspectDoubleClick aspect = AspectDoubleClick.aspectOf();
+                Object[] args = {this, view, point};
+                aspect.onClickListener(new ApplyClickClosure(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Carries the click arguments so the aspect can run the listener's body later through this
+     * closure.
+     */
+    public static class ApplyClickClosure extends AroundClosure {
+        public ApplyClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            // Slot order must match the array built in onClick: listener, view, join point.
+            Object[] state = this.state;
+            ApplyClick.onClick_aroundBody0((ApplyClick) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
 }
