@@ -28,6 +28,8 @@ import com.selronex.emd.base.BaseActivity;
 import com.selronex.emd.base.BaseItemHolder;
 import com.selronex.emd.social.fragmen.FriendsHolder;
 import com.selronex.emd.social.fragmen.StudentsHolder;
+import com.selronex.emd.utils.StartUtil;
+import com.liys.doubleclicklibrary.aspect.AspectDoubleClick;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,6 +38,10 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Screen with two swipeable tabs, friends and students; the edit icon and its popup belong to the
@@ -169,8 +175,8 @@ public class SocialListActivity extends BaseActivity {
         if (mWindow == null){
             mWindow = new PopupWindow(this);
             View inflate = LayoutInflater.from(this).inflate(R.layout.social_edit_window, null);
-            inflate.findViewById(R.id.rl_article).setOnClickListener(new SocialListActivity$3(this));
-            inflate.findViewById(R.id.rl_dynamic).setOnClickListener(new SocialListActivity$4(this));
+            inflate.findViewById(R.id.rl_article).setOnClickListener(new CreateArticleClick(this));
+            inflate.findViewById(R.id.rl_dynamic).setOnClickListener(new CreateDynamicClick(this));
             //完全透明的背景
             ColorDrawable colorDrawable = new ColorDrawable(0x00FFFFFF);
             mWindow.setBackgroundDrawable(colorDrawable);
@@ -237,6 +243,138 @@ public class SocialListActivity extends BaseActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+    }
+
+    // Woven click listener; the click runs through the double-click guard aspect
+    static class CreateArticleClick implements View.OnClickListener {
+        /**
+         * Filled by the static initializer before any click; it describes onClick for the join point.
+         */
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final SocialListActivity activity;
+
+        CreateArticleClick(final SocialListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // The click body does not run here; it is wrapped in a closure and handed to the
+            // double-click aspect, which decides whether to run it.
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                AspectDoubleClick.aspectOf().onClickListener(new CreateArticleClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrown unchecked so onClick keeps the listener signature.
+                throw rethrow(throwable);
+            }
+        }
+
+        /**
+         * Opens article creation with an empty string and closes the popup; mWindow is set, since this
+         * listener is only attached after the popup exists.
+         */
+        static final void onClick_aroundBody0(final CreateArticleClick listener, final View v, final JoinPoint joinPoint) {
+            listener.activity.startActivity(StartUtil.getCreateArticle(listener.activity, ""));
+            listener.activity.mWindow.dismiss();
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit() {
+            final Factory factory = new Factory("SocialListActivity.java", CreateArticleClick.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.social.SocialListActivity$CreateArticleClick", "android.view.View", "v", "", "void"), 126);
+        }
+
+        // Rethrows any throwable without declaring it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    public static class CreateArticleClickClosure extends AroundClosure {
+        public CreateArticleClickClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Unpacks state in the order onClick packed it, listener, view, join point, and runs the click
+         * body.
+         */
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CreateArticleClick.onClick_aroundBody0((CreateArticleClick) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
+
+    // Woven click listener; the click runs through the double-click guard aspect
+    static class CreateDynamicClick implements View.OnClickListener {
+        /**
+         * Filled by the static initializer before any click; it describes onClick for the join point.
+         */
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final SocialListActivity activity;
+
+        CreateDynamicClick(final SocialListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(final View v) {
+            // The click body does not run here; it is wrapped in a closure and handed to the
+            // double-click aspect, which decides whether to run it.
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                AspectDoubleClick.aspectOf().onClickListener(new CreateDynamicClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Rethrown unchecked so onClick keeps the listener signature.
+                throw rethrow(throwable);
+            }
+        }
+
+        /**
+         * Opens dynamic creation with an empty string and closes the popup; mWindow is set, since this
+         * listener is only attached after the popup exists.
+         */
+        static final void onClick_aroundBody0(final CreateDynamicClick listener, final View v, final JoinPoint joinPoint) {
+            listener.activity.startActivity(StartUtil.getCreateDynamic(listener.activity, ""));
+            listener.activity.mWindow.dismiss();
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit() {
+            final Factory factory = new Factory("SocialListActivity.java", CreateDynamicClick.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.social.SocialListActivity$CreateDynamicClick", "android.view.View", "v", "", "void"), 133);
+        }
+
+        // Rethrows any throwable without declaring it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    public static class CreateDynamicClickClosure extends AroundClosure {
+        public CreateDynamicClickClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Unpacks state in the order onClick packed it, listener, view, join point, and runs the click
+         * body.
+         */
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CreateDynamicClick.onClick_aroundBody0((CreateDynamicClick) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
         }
     }
 }
