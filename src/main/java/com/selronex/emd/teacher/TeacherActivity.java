@@ -2,6 +2,7 @@ package com.selronex.emd.teacher;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Layout;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,6 +57,7 @@ import com.selronex.emd.utils.dialog.TeacherAuditDialog;
 import com.selronex.emd.utils.http.ApiUtil;
 import com.selronex.emd.utils.http.base.BaseObserver;
 import com.selronex.emd.utils.image.ImageUtil;
+import com.liys.doubleclicklibrary.aspect.AspectDoubleClick;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,11 +72,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -182,7 +196,7 @@ public class TeacherActivity extends PaddingToolbarActivity {
 
     private void initView() {
         setStatusBarColor(false);
-        mPagerAdapter = new TeacherActivity$1(this);
+        mPagerAdapter = new TabStripAdapter(this);
     }
 
     private void initData() {
@@ -695,4 +709,170 @@ public class TeacherActivity extends PaddingToolbarActivity {
             return view == object;
         }
     }
+
+    /**
+     * Tab strip adapter. Its count follows TITLE, so tabs and pager pages line up one to one.
+     */
+    static class TabStripAdapter extends CommonNavigatorAdapter {
+        final TeacherActivity activity;
+        TabStripAdapter(TeacherActivity activity){
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return TeacherActivity.TITLE.length;
+        }
+
+        @Override
+        public IPagerTitleView getTitleView(Context context,int index){
+            CommonPagerTitleView titleView=new CommonPagerTitleView(context);
+            titleView.setContentView(R.layout.item_company_pager_title);
+            TextView title=titleView.findViewById(R.id.tv_title);
+            title.setText(TeacherActivity.TITLE[index]);
+            View point=titleView.findViewById(R.id.red);
+
+            // The red dot on tab 3 follows mMaster and on tab 4 follows mCompany. Other tabs keep the
+            // layout's default. Titles are rebuilt on notifyDataSetChanged, so flag changes show up
+            // there.
+            if(index==3){
+                point.setVisibility(activity.mMaster?View.VISIBLE:View.GONE);
+            }
+            if(index==4){
+                point.setVisibility(activity.mCompany?View.VISIBLE:View.GONE);
+            }
+            // Only the first title gets a 15dp start margin.
+            if(index==0){
+                LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)title.getLayoutParams();
+                layoutParams.setMarginStart(AutoSizeUtils.dp2px(context,15));
+            }
+
+            titleView.setOnPagerTitleChangeListener(new TabTitleChange(this,title));
+            titleView.setOnClickListener(new TabTitleClick(this,index));
+            return titleView;
+        }
+
+        @Override
+        public IPagerIndicator getIndicator(Context context){
+            // Fixed-width line, 16dp by 4dp with 4dp rounded corners, offset 1dp, accelerating at the
+            // start and decelerating at the end.
+            LinePagerIndicator indicator=new LinePagerIndicator(context);
+            indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+            indicator.setStartInterpolator(new AccelerateInterpolator());
+            indicator.setEndInterpolator(new DecelerateInterpolator());
+            indicator.setColors(Color.parseColor("#FF0282FF"));
+            indicator.setLineWidth(AutoSizeUtils.dp2px(context,16));
+            indicator.setLineHeight(AutoSizeUtils.dp2px(context,4));
+            indicator.setRoundRadius(AutoSizeUtils.dp2px(context,4));
+            indicator.setYOffset(AutoSizeUtils.dp2px(context,1));
+            return indicator;
+        }
+    }
+
+    /**
+     * Colours one tab title as it is selected or scrolled, and clears that tab's red dot on first
+     * selection.
+     */
+    static class TabTitleChange implements CommonPagerTitleView.OnPagerTitleChangeListener {
+        final  TabStripAdapter adapter;
+        final TextView title;
+
+
+        TabTitleChange(TabStripAdapter adapter, TextView title) {
+            this.adapter = adapter;
+            this.title = title;
+        }
+
+        @Override
+        public void onSelected(int index, int totalCount) {
+            // Selecting tab 3 or 4 clears its flag and rebuilds the titles so the dot disappears. The flag
+            // check stops every later selection from rebuilding the titles again.
+            if(adapter. activity.mMaster && index == 3){
+                adapter. activity.mMaster = false;
+                adapter. activity.mPagerAdapter.notifyDataSetChanged();
+            }
+            if(adapter. activity.mCompany && index == 4){
+                adapter. activity.mCompany = false;
+                adapter. activity.mPagerAdapter.notifyDataSetChanged();
+            }
+            title.setTextColor(Color.parseColor("#FF2E2E30"));
+        }
+
+        @Override
+        public void onDeselected(int index,int totalCount){
+            title.setTextColor(Color.parseColor("#B32B2C2D"));
+        }
+
+        @Override
+        public void onLeave(int index,int totalCount,float leavePercent,boolean leftToRight){
+            // Blends from the selected colour to the unselected colour as leavePercent goes from 0 to
+            // 1; 0.5 gives the halfway colour.
+            int evaluate=ArgbEvaluatorHolder.eval(leavePercent,Color.parseColor("#FF2E2E30"),Color.parseColor("#B32B2C2D"));
+            title.setTextColor(evaluate);
+        }
+
+        @Override
+        public void onEnter(int index,int totalCount,float enterPercent,boolean leftToRight){
+            int evaluate=ArgbEvaluatorHolder.eval(enterPercent,Color.parseColor("#B32B2C2D"),Color.parseColor("#FF2E2E30"));
+            title.setTextColor(evaluate);
+        }
+    }
+
+    /**
+     * Clicking a tab title selects the pager page with the same index.
+     */
+    static class TabTitleClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart joinPoint = null;
+        final  TabStripAdapter adapter;
+        final int index;
+
+        static {
+            preClinit();
+        }
+
+        private static void preClinit() {
+            Factory factory = new Factory("TeacherActivity.java", TabTitleClick.class);
+            joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.teacher.TeacherActivity$TabTitleClick", "android.view.View", "v", "", "void"), 272);
+        }
+
+        TabTitleClick(TabStripAdapter adapter, int index) {
+            this.adapter = adapter;
+            this.index = index;
+        }
+
+        static final void onClickBody(TabTitleClick listener, View view, JoinPoint point) {
+            listener.adapter.activity.mVpPager.setCurrentItem(listener.index);
+        }
+
+        /**
+         * The click is routed through the AspectDoubleClick aspect. onClickBody runs only when the
+         * aspect proceeds with this closure.
+         */
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+                AspectDoubleClick click = AspectDoubleClick.aspectOf();
+                Object[] args = new Object[]{this, view, point};
+                click.onClickListener((new TabTitleClickClosure(args)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable e) {
+                throw rethrow(e);
+            }
+        }
+
+        /**
+         * Throws any Throwable unchecked, so checked exceptions from the aspect leave onClick
+         * unwrapped.
+         */
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+    }
+
+    /**
+     * AspectJ around-closure: state holds the listener, view and join point, in that order, and run
+     * passes them to onClickBody.
+     */
+    public static class TabTitleClickClosure extends AroundClosure { public TabTitleClickClosure(Object[] args) { super(args); } public Object run(Object[] args) { Object[] state = (Object[]) this.state;TabTitleClick.onClickBody((TabTitleClick) state[0], (View) state[1], (JoinPoint) state[2]); return null; } }
 }
