@@ -1,5 +1,6 @@
 package com.selronex.emd.teacher.holder;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +25,14 @@ import com.selronex.emd.utils.http.ApiUtil;
 import com.selronex.emd.utils.http.base.BaseObserver;
 import com.selronex.emd.utils.image.ImageUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.liys.doubleclicklibrary.aspect.AspectDoubleClick;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Lists a teacher's open courses. The owning lecturer gets an audit view or a bt_class empty view,
@@ -38,7 +44,7 @@ public class TeacherOpenHolder extends BaseItemHolder {
     RecyclerView mRcList;
 
     /**
-     * Package-private because the click listeners TeacherOpenHolder$4 and $5 read it, along with
+     * Package-private because the click listeners AuditClick and ImageJumpClick read it, along with
      * mRcList.
      */
     TeacherContentEntity mItem;
@@ -142,12 +148,12 @@ public class TeacherOpenHolder extends BaseItemHolder {
         if (mItem.getId().equals(id)) {
             View emptyView;
             // Audit status 2 shows item_not_teacher_open, whose bt_class button is handled by
-            // TeacherOpenHolder$4. Any other status shows item_not_teacher_open_audit.
+            // AuditClick. Any other status shows item_not_teacher_open_audit.
             if (mItem.getAuditStatus() != 2) {
                 emptyView = LayoutInflater.from(mRcList.getContext()).inflate(R.layout.item_not_teacher_open_audit, mRcList, false);
             } else {
                 emptyView = LayoutInflater.from(mRcList.getContext()).inflate(R.layout.item_not_teacher_open, mRcList, false);
-                emptyView.findViewById(R.id.bt_class).setOnClickListener(new TeacherOpenHolder$4(this));
+                emptyView.findViewById(R.id.bt_class).setOnClickListener(new AuditClick(this));
                 mAdapter.setEmptyView(emptyView);
             }
 
@@ -160,11 +166,153 @@ public class TeacherOpenHolder extends BaseItemHolder {
                 ImageUtil.loadUrl(mItem.getImage(), imageView);
             }
 
-            imageView.setOnClickListener(new TeacherOpenHolder$5(this));
+            imageView.setOnClickListener(new ImageJumpClick(this));
 
             mAdapter.setEmptyView(emptyView);
         } else {
             EmdUtil.setSmallEmptyView(mAdapter, mRcList);
+        }
+    }
+
+    /**
+     * Click handler for bt_class in the owner's empty open-course view. Clicks pass through
+     * AspectDoubleClick before the body runs.
+     */
+    static class AuditClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final TeacherOpenHolder holder;
+
+        static {
+            // The static join point part is built once per class, so each click only creates its per-call
+            // join point.
+            ajc$preClinit();
+        }
+
+        private static final void ajc$preClinit() {
+            Factory factory = new Factory("TeacherOpenHolder.java", AuditClick.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.teacher.holder.TeacherOpenHolder$AuditClick", "android.view.View", "v", "", "void"), 131);
+        }
+
+        AuditClick(TeacherOpenHolder holder) {
+            this.holder = holder;
+        }
+
+        static final void onClick_aroundBody0(AuditClick listener, View v, JoinPoint joinPoint) {
+            Intent intent;
+            // isOpenCourse picks which of the two audit screens opens.
+            if (listener.holder.mItem.isOpenCourse()) {
+                intent = StartUtil.getAuditOpenCourse(listener.holder.mRcList.getContext());
+            } else {
+                intent = StartUtil.getAuditOpen(listener.holder.mRcList.getContext());
+            }
+            listener.holder.mRcList.getContext().startActivity(intent);
+        }
+
+        // The click is routed through the double-click aspect before reaching onClick_aroundBody0
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
+                Object[] state = {this, v, joinPoint};
+                aspectDoubleClick.onClickListener(new AuditClickClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * Rethrows any Throwable from the aspect unchanged. T is inferred as unchecked, so onClick does
+         * not have to declare it.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+            throw (T) throwable;
+        }
+    }
+
+    /**
+     * Carries a click to onClick_aroundBody0. The state order is listener, view, join point, matching
+     * the array built in onClick.
+     */
+    public static class AuditClickClosure  extends AroundClosure {
+
+        public AuditClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            AuditClick.onClick_aroundBody0((AuditClick) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Click handler for the empty view's image. Like AuditClick, it goes through AspectDoubleClick before the
+     * body runs.
+     */
+    static class ImageJumpClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final TeacherOpenHolder holder;
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static final void ajc$preClinit() {
+            Factory factory = new Factory("TeacherOpenHolder.java", ImageJumpClick.class);
+            // Built once per class, so a click only adds the per-call join point.
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.teacher.holder.TeacherOpenHolder$ImageJumpClick", "android.view.View", "v", "", "void"), 151);
+        }
+
+        ImageJumpClick(TeacherOpenHolder holder) {
+            this.holder = holder;
+        }
+
+        static final void onClick_aroundBody0(ImageJumpClick listener, View v, JoinPoint joinPoint) {
+            // A null or empty jump link makes the click do nothing.
+            if (!TextUtils.isEmpty(listener.holder.mItem.getJump())) {
+                listener.holder.mRcList.getContext().startActivity(StartUtil.getWeb(listener.holder.mRcList.getContext(), listener.holder.mItem.getJump()));
+            }
+        }
+
+        // The click is routed through the double-click aspect before reaching onClick_aroundBody0
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                AspectDoubleClick aspectDoubleClick = AspectDoubleClick.aspectOf();
+                Object[] state = {this, v, joinPoint};
+                aspectDoubleClick.onClickListener(new ImageJumpClickClosure(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        /**
+         * Lets a checked Throwable from the aspect escape onClick, which cannot declare it.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+            throw (T) throwable;
+        }
+    }
+
+    /**
+     * Passes the stored listener, view and join point to onClick_aroundBody0 in the same order onClick
+     * packed them.
+     */
+    public static class ImageJumpClickClosure  extends AroundClosure {
+
+        public ImageJumpClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            ImageJumpClick.onClick_aroundBody0((ImageJumpClick) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
         }
     }
 }
