@@ -32,6 +32,7 @@ import com.selronex.emd.utils.http.base.BaseEmptyObserver;
 import com.selronex.emd.utils.http.base.BaseObserver;
 import com.selronex.emd.utils.image.ImageUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.liys.doubleclicklibrary.aspect.AspectDoubleClick;
 import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.FileCallback;
 
@@ -45,6 +46,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -206,11 +210,11 @@ public class EditUserActivity extends ToolbarActivity implements EasyPermissions
     private void showDialog() {
         if (mDlBottom == null) {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.bottom_popwindow, null);
-            dialogView.findViewById(R.id.tv_xc).setOnClickListener(new EditUserActivity$2(this));
+            dialogView.findViewById(R.id.tv_xc).setOnClickListener(new AlbumClick(this));
 
-            dialogView.findViewById(R.id.tv_sxt).setOnClickListener(new EditUserActivity$3(this));
+            dialogView.findViewById(R.id.tv_sxt).setOnClickListener(new CameraClick(this));
 
-            dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new EditUserActivity$4(this));
+            dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new CancelClick(this));
 
             mDlBottom = new BottomSheetDialog(this);
             mDlBottom.setContentView(dialogView);
@@ -441,5 +445,213 @@ public class EditUserActivity extends ToolbarActivity implements EasyPermissions
     @Override
     protected int backIcon() {
         return 3;
+    }
+
+    /**
+     * Listener for tv_xc in the avatar dialog; it starts the album permission flow.
+     */
+    static class AlbumClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickPoint = null;
+        final EditUserActivity activity;
+        static {
+            initPoints();
+        }
+
+        /**
+         * Builds the static join point for onClick once per class. The aspect receives it with every
+         * click.
+         */
+        private static void initPoints() {
+            Factory factory = new Factory("EditUserActivity.java", AlbumClick.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.user.EditUserActivity$AlbumClick", "android.view.View", "v", "", "void"), 176);
+        }
+
+        AlbumClick(EditUserActivity activity) {
+            this.activity = activity;
+        }
+
+        static final void onClickBody(AlbumClick listener, View v, JoinPoint joinPoint) {
+            // 1 is READ_EXTERNAL_STORAGE.
+            listener.activity.onCheckPerms(1);
+        }
+
+        /**
+         * Routes the click through AspectDoubleClick. As around advice, it decides whether onClickBody
+         * runs.
+         */
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, v);
+                AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
+                aspectOf.onClickListener(new AlbumClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable th) {
+                throw sneakyThrow(th);
+            }
+        }
+
+        /**
+         * Rethrows any Throwable unchecked, so onClick need not declare it.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+            throw (T) t;
+        }
+    }
+
+    /**
+     * AspectJ around closure that lets AspectDoubleClick run the click body. state holds the listener,
+     * view and join point, in that order.
+     */
+    public static class AlbumClickClosure extends AroundClosure {
+        public AlbumClickClosure(Object[] objArr) {
+            super(objArr);
+        }
+
+        /**
+         * Ignores its argument and calls onClickBody with the captured state. It returns null because
+         * onClick is void.
+         */
+        public Object run(Object[] objArr) {
+            AlbumClick.onClickBody((AlbumClick) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Listener for tv_sxt in the avatar dialog; it starts the camera permission flow.
+     */
+    static class CameraClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickPoint = null;
+        final EditUserActivity activity;
+        static {
+            initPoints();
+        }
+
+        /**
+         * Builds the static join point for onClick once per class. The aspect receives it with every
+         * click.
+         */
+        private static void initPoints() {
+            Factory factory = new Factory("EditUserActivity.java", CameraClick.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.user.EditUserActivity$CameraClick", "android.view.View", "v", "", "void"), 182);
+        }
+
+        CameraClick(EditUserActivity activity) {
+            this.activity = activity;
+        }
+
+        static final void onClickBody(CameraClick listener, View v, JoinPoint joinPoint) {
+            // 16 equals CAMERA, which is 0x10.
+            listener.activity.onCheckPerms(16);
+        }
+
+        /**
+         * Routes the click through AspectDoubleClick. As around advice, it decides whether onClickBody
+         * runs.
+         */
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, v);
+                AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
+                aspectOf.onClickListener(new CameraClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable th) {
+                throw sneakyThrow(th);
+            }
+        }
+
+        /**
+         * Rethrows any Throwable unchecked, so onClick need not declare it.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+            throw (T) t;
+        }
+    }
+
+    /**
+     * AspectJ around closure that lets AspectDoubleClick run the click body. state holds the listener,
+     * view and join point, in that order.
+     */
+    public static class CameraClickClosure extends AroundClosure {
+        public CameraClickClosure(Object[] objArr) {
+            super(objArr);
+        }
+
+        /**
+         * Ignores its argument and calls onClickBody with the captured state. It returns null because
+         * onClick is void.
+         */
+        public Object run(Object[] objArr) {
+            CameraClick.onClickBody((CameraClick) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            return null;
+        }
+    }
+
+    /**
+     * Listener for tv_cancel in the avatar dialog; it only closes the dialog.
+     */
+    static class CancelClick implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickPoint = null;
+        final EditUserActivity activity;
+        static {
+            initPoints();
+        }
+
+        /**
+         * Builds the static join point for onClick once per class. The aspect receives it with every
+         * click.
+         */
+        private static void initPoints() {
+            Factory factory = new Factory("EditUserActivity.java", CancelClick.class);
+            clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.selronex.emd.user.EditUserActivity$CancelClick", "android.view.View", "v", "", "void"), 188);
+        }
+
+        CancelClick(EditUserActivity activity) {
+            this.activity = activity;
+        }
+
+        static final void onClickBody(CancelClick listener, View v, JoinPoint joinPoint) {
+            // mDlBottom is always set here, because this listener exists only inside the dialog
+            // showDialog creates.
+            listener.activity.mDlBottom.dismiss();
+        }
+
+        /**
+         * Routes the click through AspectDoubleClick. As around advice, it decides whether onClickBody
+         * runs.
+         */
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(clickPoint, this, this, v);
+                AspectDoubleClick aspectOf = AspectDoubleClick.aspectOf();
+                aspectOf.onClickListener(new CancelClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable th) {
+                throw sneakyThrow(th);
+            }
+        }
+
+        /**
+         * Rethrows any Throwable unchecked, so onClick need not declare it.
+         */
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+            throw (T) t;
+        }
+    }
+
+    /**
+     * AspectJ around closure that lets AspectDoubleClick run the click body. state holds the listener,
+     * view and join point, in that order.
+     */
+    public static class CancelClickClosure extends AroundClosure {
+        public CancelClickClosure(Object[] objArr) {
+            super(objArr);
+        }
+
+        /**
+         * Ignores its argument and calls onClickBody with the captured state. It returns null because
+         * onClick is void.
+         */
+        public Object run(Object[] objArr) {
+            CancelClick.onClickBody((CancelClick) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            return null;
+        }
     }
 }
