@@ -2,6 +2,7 @@ package com.selronex.emd.wiki.company;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,6 +49,7 @@ import com.selronex.emd.wiki.company.holder.ZhiKuHolder;
 import com.selronex.emd.wiki.company.holder.bean.CompanyAuditEntity;
 import com.selronex.emd.wiki.fragment.bean.CompanyDetailsEntity;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.liys.doubleclicklibrary.aspect.AspectDoubleClick;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,11 +60,21 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -161,7 +175,7 @@ public class CompanyActivity extends PaddingToolbarActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         //标题
-        mAdapter = new CompanyActivity$1(this);
+        mAdapter = new TabStripAdapter(this);
         commonNavigator.setAdapter(mAdapter);
         mMgIndicator.setNavigator(commonNavigator);
         mVpPager.setAdapter(new CompanyAdapter(this, mCompanyId));
@@ -580,6 +594,177 @@ public class CompanyActivity extends PaddingToolbarActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+    }
+
+    /**
+     * Builds the tab titles, including the red dot on tab 2, and the line indicator under the selected
+     * tab.
+     */
+    static class TabStripAdapter extends CommonNavigatorAdapter {
+
+        final CompanyActivity activity;
+
+        TabStripAdapter(final CompanyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            // Comes from TITLE, so it must stay equal to the pager's four pages.
+            return CompanyActivity.TITLE.length;
+        }
+
+        @Override
+        public IPagerTitleView getTitleView(Context context, final int index) {
+            CommonPagerTitleView titleView = new CommonPagerTitleView(context);
+            titleView.setContentView(R.layout.item_company_pager_title);
+            TextView title = titleView.findViewById(R.id.tv_title);
+            title.setText(CompanyActivity.TITLE[index]);
+            // Rebuilt on every notifyDataSetChanged, so the dot follows the current mRed.
+            titleView.findViewById(R.id.red).setVisibility((this.activity.mRed && index == 2) ? View.VISIBLE : View.INVISIBLE);
+            titleView.setOnPagerTitleChangeListener(new TabTitleChange(this, title));
+            titleView.setOnClickListener(new TabTitleClick(this, index));
+            return titleView;
+
+        }
+
+        @Override
+        public IPagerIndicator getIndicator(Context context) {
+            LinePagerIndicator indicator = new LinePagerIndicator(context);
+            indicator.setMode(2);
+            indicator.setStartInterpolator(new AccelerateInterpolator());
+            indicator.setEndInterpolator(new DecelerateInterpolator());
+            indicator.setColors(new int[]{Color.parseColor("#FF0282FF")});
+            indicator.setLineWidth(AutoSizeUtils.dp2px(context, 16.0F));
+            indicator.setLineHeight(AutoSizeUtils.dp2px(context, 4.0F));
+            indicator.setRoundRadius(AutoSizeUtils.dp2px(context, 4.0F));
+            indicator.setYOffset(AutoSizeUtils.dp2px(context, 1.0F));
+            return indicator;
+        }
+    }
+
+    /**
+     * Colours one tab title: dark when selected, translucent grey when not, and blended while swiping.
+     */
+    static class TabTitleChange implements CommonPagerTitleView.OnPagerTitleChangeListener {
+
+        final TabStripAdapter adapter;
+
+        final TextView title;
+
+        TabTitleChange(TabStripAdapter adapter, TextView textView) {
+            super();
+            this.adapter = adapter;
+            this.title = textView;
+        }
+
+        @Override
+        public void onSelected(int index, int totalCount) {
+            // Selecting tab 2 clears the red dot once and rebuilds the titles.
+            if (index == 2 && this.adapter.activity.mRed) {
+                this.adapter.activity.mRed = false;
+                this.adapter.activity.mAdapter.notifyDataSetChanged();
+            }
+            this.title.setTextColor(Color.parseColor("#FF2E2E30"));
+        }
+
+        @Override
+        public void onDeselected(int index, int totalCount) {
+            this.title.setTextColor(Color.parseColor("#B32B2C2D"));
+        }
+
+        @Override
+        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            // leavePercent 0 gives the selected colour and 1 the unselected colour; 0.5 is halfway.
+            this.title.setTextColor(
+                    ArgbEvaluatorHolder.eval(leavePercent, Color.parseColor("#FF2E2E30"), Color.parseColor("#B32B2C2D")));
+        }
+
+        @Override
+        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            this.title.setTextColor(
+                    ArgbEvaluatorHolder.eval(enterPercent, Color.parseColor("#B32B2C2D"), Color.parseColor("#FF2E2E30")));
+        }
+    }
+
+    /**
+     * Click listener for one tab title; it moves the pager to that title's index.
+     */
+    static class TabTitleClick implements View.OnClickListener{
+
+        /**
+         * Built once in the static initializer and reused for every click.
+         */
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+        final TabStripAdapter adapter;
+
+        final int index;
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("CompanyActivity.java", TabTitleClick.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.selronex.emd.wiki.company.CompanyActivity$TabTitleClick",
+                            "android.view.View", "v", "", "void"), 220);
+        }
+
+        TabTitleClick(TabStripAdapter adapter, int index) {
+            super();
+            this.adapter = adapter;
+            this.index = index;
+        }
+
+        // Routes the click through the double-click guard aspect
+        @Override
+        public void onClick(View view) {
+            try {
+                Object[] state = new Object[]{this, view,
+                        Factory.makeJP(ajc$tjp_0, this, this, view)};
+                // The aspect decides whether the closure, and so the page switch, runs.
+                AspectDoubleClick.aspectOf().onClickListener(
+                        new TabTitleClickClosure(state)
+                                .linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw rethrow$(thrown);
+            }
+        }
+
+        /**
+         * Rethrows any Throwable without declaring it, through an unchecked generic cast.
+         */
+        private static <T extends Throwable> RuntimeException rethrow$(
+                Throwable ex) throws T {
+            throw (T) ex;
+        }
+
+        static final void onClick_aroundBody0(TabTitleClick listener, View view,
+                                        JoinPoint point) {
+            // The actual click action.
+            listener.adapter.activity.mVpPager.setCurrentItem(listener.index);
+        }
+    }
+
+    /**
+     * state[0] holds the listener, state[1] the view and state[2] the join point; run forwards them to
+     * the click body.
+     */
+    public static class TabTitleClickClosure extends AroundClosure {
+        public TabTitleClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            View view = (View) state[1];
+            TabTitleClick.onClick_aroundBody0((TabTitleClick) state[0], view,
+                    (JoinPoint) state[2]);
+            return null;
         }
     }
 }
