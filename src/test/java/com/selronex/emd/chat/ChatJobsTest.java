@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Chat: J44 chat lists, J45 one-to-one chat, J46 project group chat and reporting a message.
+ * Chat: chat lists, one-to-one chat, project group chat and reporting a message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {

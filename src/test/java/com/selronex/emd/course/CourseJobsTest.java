@@ -56,13 +56,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J16–J27: the course screens, as the user reaches them, against the stand-in. */
+/** The course screens, as the user reaches them, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
 
-    /** J16: the three catalogue tabs list what the server holds; a history course opens its page. */
+    /** The three catalogue tabs list what the server holds; a history course opens its page. */
     @Test
-    public void j16Catalogue() throws Exception {
+    public void catalogue() throws Exception {
         JSONObject seed = seed();
         add(seed, "plans", obj("id", 1, "planTitle", "免费Python入门", "price", "0", "joinNum", 3));
         add(seed, "plans", obj("id", 2, "planTitle", "认证班春季", "price", "99", "certifiedClass", 1, "lecturerId", 7));
@@ -80,9 +80,9 @@ public class CourseJobsTest {
         assertEquals(5L, next.getLongExtra("TYPE", 0));
     }
 
-    /** J17: a course not bought shows its page; collect is stored; share opens the panel; buy opens the order; chain not ready toasts. */
+    /** A course not bought shows its page; collect is stored; share opens the panel; buy opens the order; chain not ready toasts. */
     @Test
-    public void j17CoursePage() throws Exception {
+    public void coursePage() throws Exception {
         StubServer server = start(courseSeed(false), true);
         Activity a = open(StartUtil.getCourseInfo(ctx(), 5, 1));
         assertTrue(shows(a, "Java入门"));
@@ -102,9 +102,9 @@ public class CourseJobsTest {
         assertEquals(ConfirmActivity.class.getName(), cls(nextIntent()));
     }
 
-    /** J18: a campus course before receiving hides its circle; the roster check gives it; received it shows its lessons. */
+    /** A campus course before receiving hides its circle; the roster check gives it; received it shows its lessons. */
     @Test
-    public void j18CampusCourse() throws Exception {
+    public void campusCourse() throws Exception {
         JSONObject seed = seed();
         add(seed, "courses", obj("courseId", 6, "lecturerId", 7, "courseTitle", "校园算法课", "courseDes", "本校专属",
                 "courseType", 2, "groupId", 3));
@@ -135,9 +135,9 @@ public class CourseJobsTest {
         assertTrue(texts(b).containsAll(Arrays.asList("课程", "介绍", "资料")));
     }
 
-    /** J19: partner jobs from a course's companies: a campus course not received gives the server's reason, a finished course opens the résumé. */
+    /** Partner jobs from a course's companies: a campus course not received gives the server's reason, a finished course opens the résumé. */
     @Test
-    public void j19ApplyPartnerJob() throws Exception {
+    public void applyPartnerJob() throws Exception {
         JSONObject seed = courseSeed(true);
         add(seed, "jobs", obj("jobId", 81, "companyId", 8, "jobName", "Java工程师"));
         add(seed, "courses", obj("courseId", 6, "courseTitle", "校园算法课", "courseType", 2, "companyIds", arr(8)));
@@ -168,9 +168,9 @@ public class CourseJobsTest {
         assertEquals("81", resume.getStringExtra("KEY3"));
     }
 
-    /** J20: today's lesson day from the bought course lists its contents; a watched video is signed; sharing clocks in. */
+    /** Today's lesson day from the bought course lists its contents; a watched video is signed; sharing clocks in. */
     @Test
-    public void j20LessonDay() throws Exception {
+    public void lessonDay() throws Exception {
         JSONObject seed = courseSeed(true);
         add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "hourId", 41, "contentId", 22));
         StubServer server = start(seed, true);
@@ -199,9 +199,9 @@ public class CourseJobsTest {
         assertTrue(Host.until(() -> server.store().findAll("courseClocks", "hourId", 41).size() == 1));
     }
 
-    /** J21: a video of the lesson day plays with its questions; ask and like are stored; over 75 s watched marks it studied. */
+    /** A video of the lesson day plays with its questions; ask and like are stored; over 75 s watched marks it studied. */
     @Test
-    public void j21CourseVideo() throws Exception {
+    public void courseVideo() throws Exception {
         JSONObject seed = courseSeed(true);
         add(seed, "questions", obj("questionId", 51, "type", 1, "outId", "11", "userId", 1,
                 "questionContent", "JDK版本选哪个?", "likeNum", 1));
@@ -237,9 +237,9 @@ public class CourseJobsTest {
         assertTrue(Host.until(() -> server.store().findAll("courseStudies", "contentId", 21).size() == 1));
     }
 
-    /** J22: an article of the lesson day shows its text and questions; send stays off while empty; a question and a collect are stored. */
+    /** An article of the lesson day shows its text and questions; send stays off while empty; a question and a collect are stored. */
     @Test
-    public void j22CourseArticle() throws Exception {
+    public void courseArticle() throws Exception {
         JSONObject seed = courseSeed(true);
         add(seed, "questions", obj("questionId", 52, "type", 2, "outId", "31", "userId", 1,
                 "questionContent", "插件装哪些?", "answer", "装Lombok"));
@@ -273,9 +273,9 @@ public class CourseJobsTest {
         assertTrue(Host.until(() -> !Ops.flag(server.store(), "collect.article", 1, 31)));
     }
 
-    /** J23: the calendar from the course page counts studied and clocked days and marks the scheduled days. */
+    /** The calendar from the course page counts studied and clocked days and marks the scheduled days. */
     @Test
-    public void j23StudyCalendar() throws Exception {
+    public void studyCalendar() throws Exception {
         JSONObject seed = courseSeed(true);
         add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "hourId", 41, "contentId", 21));
         add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "hourId", 41, "contentId", 22));
@@ -310,9 +310,9 @@ public class CourseJobsTest {
         return n;
     }
 
-    /** J24: the bought course lists its lives; booking one is stored; a playback opens the live page with its video. */
+    /** The bought course lists its lives; booking one is stored; a playback opens the live page with its video. */
     @Test
-    public void j24BookAndWatchLive() throws Exception {
+    public void bookAndWatchLive() throws Exception {
         JSONObject seed = courseSeed(true);
         long now = System.currentTimeMillis();
         add(seed, "courseLives", obj("liveId", 71, "courseId", 5, "liveTitle", "春季直播答疑", "liveDes", "答疑",
@@ -334,9 +334,9 @@ public class CourseJobsTest {
         assertTrue(shows(l, "/05:00"));
     }
 
-    /** J25: from a received campus course, the recorded and live lesson lists; a recorded one opens its video, a live one its page. */
+    /** From a received campus course, the recorded and live lesson lists; a recorded one opens its video, a live one its page. */
     @Test
-    public void j25CampusLessons() throws Exception {
+    public void campusLessons() throws Exception {
         JSONObject seed = seed();
         add(seed, "courses", obj("courseId", 6, "courseTitle", "校园算法课", "courseType", 2));
         add(seed, "relations", obj("kind", "buy.course", "userId", 1, "targetId", 6));
@@ -366,9 +366,9 @@ public class CourseJobsTest {
         assertEquals(ShareWebActivity.class.getName(), cls(web));
     }
 
-    /** J26: open courses of a type list with their state; a recorded one plays, a live one not begun says so. */
+    /** Open courses of a type list with their state; a recorded one plays, a live one not begun says so. */
     @Test
-    public void j26OpenCourses() throws Exception {
+    public void openCourses() throws Exception {
         JSONObject seed = seed();
         long now = System.currentTimeMillis();
         add(seed, "openCourses", obj("openId", 91, "openTypeId", 2, "title", "算法公开课", "anchor", "王老师",
@@ -397,9 +397,9 @@ public class CourseJobsTest {
         assertEquals(View.GONE, vod.findViewById(R.id.bt_join).getVisibility());
     }
 
-    /** J27: a finished course's certificate is issued with the student's name and hash, and saved to the gallery. */
+    /** A finished course's certificate is issued with the student's name and hash, and saved to the gallery. */
     @Test
-    public void j27Certificate() throws Exception {
+    public void certificate() throws Exception {
         JSONObject seed = courseSeed(true);
         for (int id : new int[]{21, 22, 23}) {
             add(seed, "courseStudies", obj("userId", 1, "courseId", 5, "contentId", id));

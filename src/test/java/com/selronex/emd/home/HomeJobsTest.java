@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs J09 and J11–J15: the home screen's four tabs against the stand-in server.
+ * The home screen's four tabs against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -66,7 +66,7 @@ public class HomeJobsTest {
         mHeads.add(entry.getEnd());
     }
 
-    /** J09: banners and open courses from home/index4.do; a banner page recolours the header; the coupon entry. */
+    /** Banners and open courses from home/index4.do; a banner page recolours the header; the coupon entry. */
     @Test
     public void homePageShowsServedSections() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed(HOME));
@@ -88,7 +88,7 @@ public class HomeJobsTest {
         assertEquals(CourseListActivity.class.getName(), Homes.started());
     }
 
-    /** J09 rule: a refresh without open courses drops that section, the rest stays. */
+    /** Rule: a refresh without open courses drops that section, the rest stays. */
     @Test
     public void homeRefreshDropsEmptySection() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed(HOME));
@@ -103,7 +103,7 @@ public class HomeJobsTest {
         assertNotNull(Homes.find(page, "查看职业发展树"));
     }
 
-    /** J11: learning time, plan groups and bought courses; the add button opens the growth-path choice. */
+    /** Learning time, plan groups and bought courses; the add button opens the growth-path choice. */
     @Test
     public void learningDashboard() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed("""
@@ -122,7 +122,7 @@ public class HomeJobsTest {
         assertEquals(PlanTypeActivity.class.getName(), Homes.started());
     }
 
-    /** J12: the compose menu as a guest leads to login; signed in it offers article and dynamic; search. */
+    /** The compose menu as a guest leads to login; signed in it offers article and dynamic; search. */
     @Test
     public void growingComposeMenu() throws Exception {
         HomeActivity guest = Homes.guest(Homes.seed(GROW));
@@ -142,7 +142,7 @@ public class HomeJobsTest {
         assertEquals(StartUtil.getSearch(home).getComponent().getClassName(), Homes.started());
     }
 
-    /** J13: jobs and projects of plan/index3.do; a job opens its details; an empty feed hides both sections. */
+    /** Jobs and projects of plan/index3.do; a job opens its details; an empty feed hides both sections. */
     @Test
     public void opportunitiesFeed() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed(GROW));
@@ -160,7 +160,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, none.findViewById(R.id.ll_project).getVisibility());
     }
 
-    /** J14: basics and industry contents of wiki/list2.do; the star collects on the server; a guest is sent to login. */
+    /** Basics and industry contents of wiki/list2.do; the star collects on the server; a guest is sent to login. */
     @Test
     public void encyclopediaCollect() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed(GROW));
@@ -180,7 +180,7 @@ public class HomeJobsTest {
         assertEquals(0, Homes.server().store().byId("wikiContents", 2).getIntValue("collectNum"));
     }
 
-    /** J15: the user, counters and unread badge of the Me tab; each menu entry opens its StartUtil screen. */
+    /** The user, counters and unread badge of the Me tab; each menu entry opens its StartUtil screen. */
     @Test
     public void meTabMenus() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed("""
@@ -210,7 +210,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** J15 rules: a guest sees the login prompt; entries needing an account lead to login, settings open. */
+    /** Rules: a guest sees the login prompt; entries needing an account lead to login, settings open. */
     @Test
     public void meTabAsGuest() throws Exception {
         HomeActivity home = Homes.guest(Homes.seed(null));

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J100: the points centre (placeholder lists) and its mall, earnings and history pages. */
+/** The points centre (placeholder lists) and its mall, earnings and history pages. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralTest {
 

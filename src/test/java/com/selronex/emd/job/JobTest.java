@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J97 the job home, J98 searching and sorting jobs, J99 details and applying (résumé checks). */
+/** The job home, searching and sorting jobs, details and applying (résumé checks). */
 @RunWith(RobolectricTestRunner.class)
 public class JobTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J01–J08: splash and auto-login, onboarding, WeChat and phone login, binding a phone, guest
+ * Splash and auto-login, onboarding, WeChat and phone login, binding a phone, guest
  * browsing and the login gate, identity and tags, logout and the forced re-login on 403.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j01SplashAutoLogin() throws Exception {
+    public void splashAutoLogin() throws Exception {
         StubServer server = Host.server(seed());
         Host.signIn(1, "tok-1");
         Host.launch();
@@ -126,7 +126,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j02WelcomePager() throws Exception {
+    public void welcomePager() throws Exception {
         Host.server(new JSONObject());
         // The pages' animations loop: frames run only as the clock advances.
         ShadowChoreographer.setPaused(true);
@@ -142,7 +142,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j03WechatLogin() throws Exception {
+    public void wechatLogin() throws Exception {
         StubServer server = Host.server(seed());
         WxLoginActivity login = Host.start(StartUtil.getLogin(mApp));
         // The agreement opens once: the first_open key is stored with it.
@@ -165,7 +165,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j04PhoneLogin() throws Exception {
+    public void phoneLogin() throws Exception {
         StubServer server = Host.server(seed());
         Activity login = Host.start(StartUtil.getLogin(mApp));
         click(login, R.id.tv_phone);
@@ -187,7 +187,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j04PhoneChecks() throws Exception {
+    public void phoneChecks() throws Exception {
         StubServer server = Host.server(seed());
         Activity phone = Host.start(StartUtil.getPhone(mApp, 1));
         click(phone, R.id.iv_check);
@@ -211,7 +211,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j05BindPhone() throws Exception {
+    public void bindPhone() throws Exception {
         StubServer server = Host.server(seed());
         Activity login = Host.start(StartUtil.getLogin(mApp));
         // A new WeChat account goes to phone binding, its WeChat tokens kept for the login.
@@ -237,7 +237,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j06GuestAndLoginGate() throws Exception {
+    public void guestAndLoginGate() throws Exception {
         Host.server(seed());
         Activity login = Host.start(StartUtil.getLogin(mApp));
         click(login, R.id.bt_skip);
@@ -260,7 +260,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j07IdentityAndTags() throws Exception {
+    public void identityAndTags() throws Exception {
         StubServer server = Host.server(seed());
         Host.signIn(1, "tok-1");
         Activity identity = Host.start(StartUtil.getIdentity(mApp));
@@ -290,7 +290,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void j08LogoutAndForcedRelogin() throws Exception {
+    public void logoutAndForcedRelogin() throws Exception {
         StubServer server = Host.server(seed());
         Host.signIn(1, "tok-1");
         Activity home = Host.start(StartUtil.getHome(mApp));

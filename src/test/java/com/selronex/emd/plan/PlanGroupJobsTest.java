@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J32–J35: a plan's group chat, its members, notices and the daily sign-in.
+ * A plan's group chat, its members, notices and the daily sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanGroupJobsTest {
@@ -54,7 +54,7 @@ public class PlanGroupJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
-    /** J32: the chat shows the group and its messages, sends one, and shows one a push announces; an empty one is not sent. */
+    /** The chat shows the group and its messages, sends one, and shows one a push announces; an empty one is not sent. */
     @Test
     public void groupChatSendsAndReceives() throws Exception {
         JSONObject seed = seed();
@@ -81,7 +81,7 @@ public class PlanGroupJobsTest {
         assertTrue(Plans.shows(chat, "周五交作业"));
     }
 
-    /** J33: the group's members from the chat menu, the lecturer first; tapping one hands that member back. */
+    /** The group's members from the chat menu, the lecturer first; tapping one hands that member back. */
     @Test
     public void membersFromChatMenu() throws Exception {
         JSONObject seed = seed();
@@ -102,7 +102,7 @@ public class PlanGroupJobsTest {
         assertEquals("张同学", ((OtherEntity) shadowOf(group).getResultIntent().getSerializableExtra("KEY1")).getNickName());
     }
 
-    /** J34: the lecturer reads the notices from the chat and posts one; both fields are checked; the list then shows it. */
+    /** The lecturer reads the notices from the chat and posts one; both fields are checked; the list then shows it. */
     @Test
     public void lecturerPostsNotice() throws Exception {
         JSONObject seed = seed();
@@ -133,7 +133,7 @@ public class PlanGroupJobsTest {
         assertTrue(Plans.shows(notices.get(), "考试通知"));
     }
 
-    /** J35: sign-in from the chat menu: 签到成功, the day shows 已打卡 and the chain gets the record; a second try gets the server's refusal. */
+    /** Sign-in from the chat menu: 签到成功, the day shows 已打卡 and the chain gets the record; a second try gets the server's refusal. */
     @Test
     public void dailySignInOnce() throws Exception {
         JSONObject seed = seed();

@@ -26,12 +26,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J28–J30: choosing a growth path, the plan lists, a plan's page and its join button.
+ * Choosing a growth path, the plan lists, a plan's page and its join button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanJobsTest {
 
-    /** J28 → J29: the company path opens "我的专属计划" listing the server's company plans. */
+    /** The company path opens "我的专属计划" listing the server's company plans. */
     @Test
     public void growthPathOpensCompanyPlans() throws Exception {
         JSONObject seed = Plans.seed();
@@ -46,7 +46,7 @@ public class PlanJobsTest {
         assertTrue(Host.texts(list).contains("学习人数  2"));
     }
 
-    /** J29: the campus list shows the student's card, the free part and the school count; its menu lists every campus plan. */
+    /** The campus list shows the student's card, the free part and the school count; its menu lists every campus plan. */
     @Test
     public void schoolPlansAndAll() throws Exception {
         JSONObject seed = Plans.seed();
@@ -70,7 +70,7 @@ public class PlanJobsTest {
         assertFalse(Host.texts(all).contains("区块链成长计划"));
     }
 
-    /** J30: a plan's page shows the server's plan, its intro, outline and jobs; a member's button says 去学习 and opens the group chat. */
+    /** A plan's page shows the server's plan, its intro, outline and jobs; a member's button says 去学习 and opens the group chat. */
     @Test
     public void planPageOfMemberOpensChat() throws Exception {
         JSONObject seed = Plans.seed();
@@ -91,7 +91,7 @@ public class PlanJobsTest {
         assertEquals("1", chat.getStringExtra("KEY1"));
     }
 
-    /** J30: joining: a student not in the plan goes to the order screen, a guest to the login gate. */
+    /** Joining: a student not in the plan goes to the order screen, a guest to the login gate. */
     @Test
     public void joinGoesToOrderOrLogin() throws Exception {
         JSONObject seed = Plans.seed();

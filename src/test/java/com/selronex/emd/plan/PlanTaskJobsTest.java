@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J36–J37: a plan's learning tasks with the reference-answer video, and doing a quiz.
+ * A plan's learning tasks with the reference-answer video, and doing a quiz.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -49,7 +49,7 @@ public class PlanTaskJobsTest {
         return tasks;
     }
 
-    /** J36: the first unfinished task opens (and counts as done); its answer video plays; the quiz task offers 做作业. */
+    /** The first unfinished task opens (and counts as done); its answer video plays; the quiz task offers 做作业. */
     @Test
     public void tasksAndAnswerVideo() throws Exception {
         JSONObject seed = Plans.seed();
@@ -70,7 +70,7 @@ public class PlanTaskJobsTest {
         assertEquals("做作业", text(tasks, R.id.bt_answer));
     }
 
-    /** J37: an unanswered quiz asks with 您的作业未完成; answering A submits after the confirmation, and the server scores it. */
+    /** An unanswered quiz asks with 您的作业未完成; answering A submits after the confirmation, and the server scores it. */
     @Test
     public void quizSubmittedAndScored() throws Exception {
         JSONObject seed = Plans.seed();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Project jobs J63–J66: my projects, all projects, rewards, inviting users.
+ * My projects, all projects, rewards, inviting users.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectJobsTest {
@@ -51,7 +51,7 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void j63MyProjects() throws Exception {
+    public void myProjects() throws Exception {
         Wikis.start(seed(), 1);
         Activity mine = Host.start(StartUtil.getUserProject(mApp));
         assertTrue(Wikis.shows(mine, "存证小程序"));
@@ -63,7 +63,7 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void j64AllProjectsOnlineOnly() throws Exception {
+    public void allProjectsOnlineOnly() throws Exception {
         Wikis.start(seed(), 0);
         Activity all = Host.start(StartUtil.getProjectList(mApp));
         assertTrue(Wikis.shows(all, "存证小程序"));
@@ -72,7 +72,7 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void j65RewardsListAndAward() throws Exception {
+    public void rewardsListAndAward() throws Exception {
         Store store = Wikis.start(seed(), 2).store();
         Activity chain = Host.start(StartUtil.getProjectAward(mApp, "1", "", true));
         assertTrue(Wikis.shows(chain, "需求文档编写"));
@@ -100,7 +100,7 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void j66InviteUserIntoProject() throws Exception {
+    public void inviteUserIntoProject() throws Exception {
         Store store = Wikis.start(seed(), 2).store();
         Activity search = Host.start(ProjectSearchActivity.getIntent(mApp, "1"));
         // "*" on opening lists everyone not yet in the project: only user 3.

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job J10: global search (home/search3.do), opened from the home page's search box.
+ * Global search (home/search3.do), opened from the home page's search box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
@@ -34,7 +34,7 @@ public class SearchJobsTest {
         Host.idle(300);
     }
 
-    /** J10: the keyword finds the matching course and wiki content, each under its section title. */
+    /** The keyword finds the matching course and wiki content, each under its section title. */
     @Test
     public void searchFromHome() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed(SEED));

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J72–J78: the circle feed, a circle, a post, writing an article or a dynamic, my circles, my posts. */
+/** The circle feed, a circle, a post, writing an article or a dynamic, my circles, my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
@@ -53,7 +53,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j72FeedLikeAndFollowStudent() throws Exception {
+    public void feedLikeAndFollowStudent() throws Exception {
         StubServer server = Host.server(seed());
         Kit.signIn(1, "小李", null);
         SocialListActivity a = Host.start(StartUtil.getSocialList(RuntimeEnvironment.getApplication()));
@@ -83,7 +83,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j73CircleFollowAndBrowse() throws Exception {
+    public void circleFollowAndBrowse() throws Exception {
         StubServer server = Host.server(seed());
         Kit.signIn(1, "小李", null);
         CircleActivity a = Host.start(StartUtil.getCircle(RuntimeEnvironment.getApplication(), "2"));
@@ -102,7 +102,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j74CommentReplyAndLongCommentSplit() throws Exception {
+    public void commentReplyAndLongCommentSplit() throws Exception {
         JSONObject seed = seed();
         add(seed, "comments", rec("commentId", 5, "contentId", 1, "userId", 2, "comment", "不错"));
         StubServer server = Host.server(seed);
@@ -140,7 +140,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j75WriteArticleChecks() throws Exception {
+    public void writeArticleChecks() throws Exception {
         StubServer server = Host.server(seed());
         Kit.signIn(1, "小李", null);
         CreateArticleActivity a = (CreateArticleActivity) compose(R.id.rl_article);
@@ -179,7 +179,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j76PostDynamicWithPhotos() throws Exception {
+    public void postDynamicWithPhotos() throws Exception {
         StubServer server = Host.server(seed());
         Kit.signIn(1, "小李", null);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -214,7 +214,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j77MyCircles() throws Exception {
+    public void myCircles() throws Exception {
         JSONObject seed = seed();
         add(seed, "relations", rec("id", 1, "kind", "follow.circle", "userId", 1, "targetId", 2));
         Host.server(seed);
@@ -233,7 +233,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void j78MyArticlesDeleteAndLike() throws Exception {
+    public void myArticlesDeleteAndLike() throws Exception {
         JSONObject seed = seed();
         add(seed, "posts", rec("contentId", 3, "groupId", 1, "userId", 2, "contentType", 2,
                 "articleTitle", "原型图技巧", "articleContent", "多画草图", "likeNum", 0));

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J47: lecturer–student chat, from the student's side and from the lecturer's inbox.
+ * Lecturer–student chat, from the student's side and from the lecturer's inbox.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherChatTest {

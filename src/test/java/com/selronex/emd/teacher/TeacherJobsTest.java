@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J67–J71: mentors, the teacher page, apprenticeship, certification, open-course application. */
+/** Mentors, the teacher page, apprenticeship, certification, open-course application. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJobsTest {
 
@@ -46,7 +46,7 @@ public class TeacherJobsTest {
     }
 
     @Test
-    public void j67MentorListFollowAndGuestApply() throws Exception {
+    public void mentorListFollowAndGuestApply() throws Exception {
         StubServer server = Host.server(seed());
         Kit.signIn(1, "小李", null);
         Activity a = Host.start(StartUtil.getMentorList(RuntimeEnvironment.getApplication()));
@@ -65,7 +65,7 @@ public class TeacherJobsTest {
     }
 
     @Test
-    public void j68TeacherPageTabsAndFollow() throws Exception {
+    public void teacherPageTabsAndFollow() throws Exception {
         JSONObject seed = seed();
         add(seed, "plans", rec("id", 7, "lecturerId", 1, "planTitle", "合约开发计划", "joinNum", 3));
         add(seed, "articles", rec("articleId", 4, "lecturerId", 1, "articleTile", "读懂哈希", "articleText", "<p>摘要</p>"));
@@ -102,7 +102,7 @@ public class TeacherJobsTest {
     }
 
     @Test
-    public void j69ApplyApprenticeshipAndMentorConfirms() throws Exception {
+    public void applyApprenticeshipAndMentorConfirms() throws Exception {
         StubServer server = Host.server(seed());
         Kit.signIn(1, "小李", null);
         TeacherActivity a = learnersTab();
@@ -139,7 +139,7 @@ public class TeacherJobsTest {
     }
 
     @Test
-    public void j70ApplyForCertification() throws Exception {
+    public void applyForCertification() throws Exception {
         JSONObject seed = seed();
         seed.getJSONObject("config").put("lecturerAvatars", java.util.Arrays.asList("/files/a.png", "/files/b.png"));
         seed.getJSONObject("config").put("serviceQrcode", rec("qrcodeUrl", "", "title", "添加客服微信"));
@@ -182,7 +182,7 @@ public class TeacherJobsTest {
     }
 
     @Test
-    public void j71ApplyToHostOpenCourses() throws Exception {
+    public void applyToHostOpenCourses() throws Exception {
         StubServer server = Host.server(seed());
         Kit.signIn(3, "王老师", "1");
         TeacherActivity page = Host.start(StartUtil.getTeacher(RuntimeEnvironment.getApplication(), "1"));

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J80: editing the basic profile (avatar from the album, nickname, hometown, birthday, gist). */
+/** Editing the basic profile (avatar from the album, nickname, hometown, birthday, gist). */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserTest {
 

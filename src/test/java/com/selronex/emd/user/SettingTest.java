@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J91: settings — push switch, version check, agreement page, log out. */
+/** Settings — push switch, version check, agreement page, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J103: sharing through the Umeng stand-in's panel. Sharing starts and then fails as on a phone
+ * Sharing through the Umeng stand-in's panel. Sharing starts and then fails as on a phone
  * without WeChat; the screens count a share when it starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class ShareJobsTest {
         return dialog;
     }
 
-    /** J103: a policy shared to WeChat counts on the screen and on the server (news/share.do); a wiki entry too (shareSuccess.do). */
+    /** A policy shared to WeChat counts on the screen and on the server (news/share.do); a wiki entry too (shareSuccess.do). */
     @Test
     public void shareCountsWhenStarted() throws Exception {
         Homes.signIn(Homes.seed(SEED));
@@ -71,7 +71,7 @@ public class ShareJobsTest {
     }
 
     /**
-     * J103 rules: a cancelled panel shares nothing; the encyclopedia shares its rendered card straight
+     * Rules: a cancelled panel shares nothing; the encyclopedia shares its rendered card straight
      * to WeChat Moments, without the panel.
      */
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** J89: purchased wiki subscriptions and articles. */
+/** Purchased wiki subscriptions and articles. */
 @RunWith(RobolectricTestRunner.class)
 public class BoughtTest {
 

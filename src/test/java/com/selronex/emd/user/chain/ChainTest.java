@@ -20,7 +20,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J94 the star-energy ledger and applying; J95 my tokens; J96 requesting a token (its checks). */
+/** The star-energy ledger and applying; my tokens; requesting a token (its checks). */
 @RunWith(RobolectricTestRunner.class)
 public class ChainTest {
 

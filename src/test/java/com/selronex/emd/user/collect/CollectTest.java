@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J88: my collection, by kind; what others collected stays out. J103: sharing a collected item. */
+/** My collection, by kind; what others collected stays out. Sharing a collected item. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 
@@ -48,7 +48,7 @@ public class CollectTest {
         assertTrue(texts.contains("人才新政"));
         assertFalse(texts.contains("别人收藏的"));
 
-        // J103: sharing through Umeng; the count ping goes out at onStart, then the share fails
+        // Sharing through Umeng; the count ping goes out at onStart, then the share fails
         // (no WeChat on the host).
         Me.click(collect, R.id.ll_share);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Company forms J58–J59: creating an enterprise (or a group), joining a company.
+ * Company forms: creating an enterprise (or a group), joining a company.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyFormJobsTest {
@@ -47,7 +47,7 @@ public class CompanyFormJobsTest {
     }
 
     @Test
-    public void j58CreateGroupAndChecks() throws Exception {
+    public void createGroupAndChecks() throws Exception {
         JSONObject seed = Wikis.seed();
         String[] names = {"互联网", "教育", "金融", "医疗"};
         for (int i = 0; i < names.length; i++) {
@@ -87,7 +87,7 @@ public class CompanyFormJobsTest {
     }
 
     @Test
-    public void j58LicenceOcrFallsBackToManualEntry() throws Exception {
+    public void licenceOcrFallsBackToManualEntry() throws Exception {
         JSONObject seed = Wikis.add(Wikis.seed(), "tags", o("tagId", 1, "tagName", "互联网", "tagType", "basic"));
         Store store = Wikis.start(seed, 1).store();
         shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -122,7 +122,7 @@ public class CompanyFormJobsTest {
     }
 
     @Test
-    public void j59JoinCompanyAndChecks() throws Exception {
+    public void joinCompanyAndChecks() throws Exception {
         Store store = Wikis.start(Wikis.seed(), 1).store();
         Activity join = Host.start(StartUtil.getJoinCompany(mApp));
         Wikis.click(join, R.id.tv_search);

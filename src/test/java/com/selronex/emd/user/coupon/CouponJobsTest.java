@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Coupons: J39 choose coupons for an order, J41 my coupons, J42 receive coupons.
+ * Coupons: choose coupons for an order, my coupons, receive coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {

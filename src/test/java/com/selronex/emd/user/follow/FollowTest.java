@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J86 my followers (following back) and J87 what I follow. */
+/** My followers (following back) and what I follow. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 

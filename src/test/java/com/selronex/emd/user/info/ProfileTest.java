@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79 another user's profile and following, J93 its chain proof, J81 V1 work entries, J82 address. */
+/** Another user's profile and following, its chain proof, V1 work entries, address. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -67,7 +67,7 @@ public class ProfileTest {
         assertTrue(((TextView) other.findViewById(R.id.tv_fans)).getText().toString().endsWith("1"));
         assertEquals(2, server.store().find("relations", "userId", 1).getIntValue("targetId"));
 
-        // J93: the newest hash goes to the explorer page.
+        // The newest hash goes to the explorer page.
         Me.click(other, R.id.iv_chain);
         Intent web = shadowOf(other).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

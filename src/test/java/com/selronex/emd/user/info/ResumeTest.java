@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84 the attached résumé (upload, apply with it) and J85 the application history. */
+/** The attached résumé (upload, apply with it) and the application history. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
 
@@ -144,7 +144,7 @@ public class ResumeTest {
         assertEquals("您已申请过该职位", Host.toast());
         assertTrue(again.isFinishing());
 
-        // J85: the history lists the job and opens its details.
+        // The history lists the job and opens its details.
         Activity cv = Host.start(StartUtil.getUserInfo(mContext, "1"));
         Me.click(cv, R.id.tv_history);
         Activity history = Host.next();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J49: social notifications, my posts (deleting one) and the replies to me.
+ * Social notifications, my posts (deleting one) and the replies to me.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J43: the course consultant's plans with invite codes, and who bought through a code.
+ * The course consultant's plans with invite codes, and who bought through a code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyJobsTest {

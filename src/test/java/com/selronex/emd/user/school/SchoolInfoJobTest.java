@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J31: confirming the campus identity, reached from a campus plan's join button.
+ * Confirming the campus identity, reached from a campus plan's join button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolInfoJobTest {
@@ -44,7 +44,7 @@ public class SchoolInfoJobTest {
         assertTrue(text, Plans.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text));
     }
 
-    /** J31: join asks for the identity; the number and the college-before-major order are checked, then school and major are saved and the campus list opens. */
+    /** Join asks for the identity; the number and the college-before-major order are checked, then school and major are saved and the campus list opens. */
     @Test
     public void joinCampusPlanConfirmsIdentity() throws Exception {
         JSONObject seed = seed();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J90: the on-chain learning track, its records and a record's explorer page. */
+/** The on-chain learning track, its records and a record's explorer page. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest {
 

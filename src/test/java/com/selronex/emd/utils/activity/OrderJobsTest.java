@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders and payment (J38 confirm an order, J40 pay), from the order screen a plan page opens.
+ * Orders and payment (confirm an order, pay), from the order screen a plan page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J104: a tapped push, delivered to JoushReceiver as the JPush SDK does, opens its target. */
+/** A tapped push, delivered to JoushReceiver as the JPush SDK does, opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -75,7 +75,7 @@ public class PushJobsTest {
         }
     }
 
-    /** J104: with the app alive a live-lesson push opens home, then the lesson page the server describes; closed, the launcher only. */
+    /** With the app alive a live-lesson push opens home, then the lesson page the server describes; closed, the launcher only. */
     @Test
     public void pushOpensTarget() throws Exception {
         Homes.signIn(Homes.seed(LESSON));
@@ -92,7 +92,7 @@ public class PushJobsTest {
         assertEquals("TransitionActivity", names(tap("{\"bizCode\":\"3\",\"outId\":\"61\"}")));
     }
 
-    /** J104 rules: the target of each bizCode and type; an unknown code or type, or a custom message, opens nothing. */
+    /** Rules: the target of each bizCode and type; an unknown code or type, or a custom message, opens nothing. */
     @Test
     public void routesByBizCode() throws Exception {
         Host.server(JSON.parseObject("{}"));

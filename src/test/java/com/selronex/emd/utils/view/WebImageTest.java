@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J92 the assessment page, J101 web pages (share menu only where the code has one), J102 the image viewer. */
+/** The assessment page, web pages (share menu only where the code has one), the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class WebImageTest {
 
@@ -41,7 +41,7 @@ public class WebImageTest {
     public void webPages() throws Exception {
         Host.server(Me.seed());
         Me.signIn();
-        // J92: the "me" tab's assessment entry.
+        // The "me" tab's assessment entry.
         Activity test = Host.start(StartUtil.getTestWeb(mContext, UserFragment.TEST_URL + "1"));
         assertEquals("http://app.example/h5-0.2/careerTest.html?userId=1", loaded(test));
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J101 web pages and J102 the image viewer, opened the way the user reaches them. */
+/** Web pages and the image viewer, opened the way the user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -55,7 +55,7 @@ public class WebJobsTest {
         return shadowOf(web(activity)).getLastLoadedUrl();
     }
 
-    /** J101: the growth tree (home) and the career test (me tab) open their pages; leaving the test asks for a reload. */
+    /** The growth tree (home) and the career test (me tab) open their pages; leaving the test asks for a reload. */
     @Test
     public void webPagesFromHome() throws Exception {
         HomeActivity home = Homes.signIn(Homes.seed("{}"));
@@ -78,7 +78,7 @@ public class WebJobsTest {
     }
 
     /**
-     * J101: a live lesson's page (ShareWeb by lesson id) shows the served lesson, its class page and
+     * A live lesson's page (ShareWeb by lesson id) shows the served lesson, its class page and
      * a share menu; the class page falls back to the share url; a lesson not received is refused.
      */
     @Test
@@ -107,7 +107,7 @@ public class WebJobsTest {
         assertFalse(Host.texts(refused).contains("分享"));
     }
 
-    /** J101 rules: http links stay in the page, other schemes go to their app; back walks the page history first. */
+    /** Rules: http links stay in the page, other schemes go to their app; back walks the page history first. */
     @Test
     public void linksAndBack() throws Exception {
         Host.server(Homes.seed("{}"));
@@ -128,7 +128,7 @@ public class WebJobsTest {
     }
 
     /**
-     * J102: 联系客服 shows the served QR code in the viewer, without one the code's message; a course
+     * 联系客服 shows the served QR code in the viewer, without one the code's message; a course
      * poster opens in the viewer with the shared-element transition.
      */
     @Test
@@ -158,7 +158,7 @@ public class WebJobsTest {
     }
 
     /**
-     * J102 rules: the start is clamped into the list and carries the shared-element name; picked
+     * Rules: the start is clamped into the list and carries the shared-element name; picked
      * pictures (uris, before upload) show the same way.
      */
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J48 (other version, no caller): the company's chat list and a company–user chat, run from their intents.
+ * The company's chat list and a company–user chat (other version, no caller), run from their intents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyChatTest {

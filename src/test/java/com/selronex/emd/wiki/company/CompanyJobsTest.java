@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Company jobs J55–J57, J60–J62: company lists, the company page, think-tank cooperation, jobs and
+ * Company lists, the company page, think-tank cooperation, jobs and
  * projects of a company, a project's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class CompanyJobsTest {
     }
 
     @Test
-    public void j55PlanCompaniesOpenCompany() throws Exception {
+    public void planCompaniesOpenCompany() throws Exception {
         JSONObject seed = Wikis.add(seed(), "plans", o("id", 1, "planTitle", "成长计划", "companyIds", new int[]{2}));
         Wikis.start(seed, 1);
         Activity list = Host.start(StartUtil.getPlanCompanyList(mApp, "1"));
@@ -83,7 +83,7 @@ public class CompanyJobsTest {
     }
 
     @Test
-    public void j56CompanyPageFollowAndOwnerToggles() throws Exception {
+    public void companyPageFollowAndOwnerToggles() throws Exception {
         Store store = Wikis.start(seed(), 1).store();
         Activity company = Host.start(StartUtil.getCompany(mApp, "1"));
         assertTrue(Wikis.shows(company, "星链科技"));
@@ -101,7 +101,7 @@ public class CompanyJobsTest {
         assertTrue(Host.until(() -> owner.byId("projects", 1).getIntValue("dataStatus") == 0));
     }
 
-    /** J56/J60: a job published from the company page is in its tab when the page comes back. */
+    /** A job published from the company page is in its tab when the page comes back. */
     @Test
     public void publishedJobShowsWhenBack() throws Exception {
         Wikis.start(seed(), 2);
@@ -127,7 +127,7 @@ public class CompanyJobsTest {
     }
 
     @Test
-    public void j57ThinkTankApplyAndAccept() throws Exception {
+    public void thinkTankApplyAndAccept() throws Exception {
         JSONObject seed = seed();
         Store store = Wikis.start(seed, 3).store();
         Activity company = Host.start(StartUtil.getCompany(mApp, "1"));
@@ -216,7 +216,7 @@ public class CompanyJobsTest {
     }
 
     @Test
-    public void j60EditJobAndChecks() throws Exception {
+    public void editJobAndChecks() throws Exception {
         Store store = Wikis.start(seed(), 2).store();
         Activity job = Host.start(StartUtil.addJob(mApp, "1", "1"));
         EditText name = job.findViewById(R.id.et_name);
@@ -240,7 +240,7 @@ public class CompanyJobsTest {
     }
 
     @Test
-    public void j61EditProjectAndChecks() throws Exception {
+    public void editProjectAndChecks() throws Exception {
         Store store = Wikis.start(seed(), 2).store();
         Activity project = Host.start(StartUtil.getCreateProject(mApp, "1", "1"));
         EditText tags = project.findViewById(R.id.et_tag);
@@ -261,7 +261,7 @@ public class CompanyJobsTest {
     }
 
     @Test
-    public void j62ProjectPageRequestAndCompany() throws Exception {
+    public void projectPageRequestAndCompany() throws Exception {
         Wikis.start(seed(), 1);
         Activity details = Host.start(StartUtil.getProjectDetails(mApp, "1"));
         assertTrue(Wikis.shows(details, "存证小程序"));

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Wiki jobs J50–J52: an entry's page, an article, the wiki by category.
+ * Wiki: an entry's page, an article, the wiki by category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
@@ -47,7 +47,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j50EntryFollowLikeShare() throws Exception {
+    public void entryFollowLikeShare() throws Exception {
         Store store = Wikis.start(seed(), 1).store();
         Activity entry = Host.start(StartUtil.getEntry(mApp, "1"));
         assertTrue(Wikis.shows(entry, "什么是区块链"));
@@ -73,7 +73,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j51ArticleLikeCollect() throws Exception {
+    public void articleLikeCollect() throws Exception {
         StubServer server = Wikis.start(seed(), 1);
         Activity article = Host.start(StartUtil.getEncyclopediaContent(mApp, "1"));
         assertTrue(Wikis.shows(article, "什么是区块链"));
@@ -87,7 +87,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void j52WikiByCategoryAndMentorCertIcon() throws Exception {
+    public void wikiByCategoryAndMentorCertIcon() throws Exception {
         JSONObject seed = seed();
         Wikis.start(seed, 1);
         // Position 4 of type 1 falls through to WikiListActivity.

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Policy jobs J53–J54: news and policies, and opening a document.
+ * News and policies, and opening a document.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyJobsTest {
@@ -45,7 +45,7 @@ public class PolicyJobsTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
 
     @Test
-    public void j53NewsAndPolicies() throws Exception {
+    public void newsAndPolicies() throws Exception {
         JSONObject seed = Wikis.add(Wikis.seed(), "news",
                 o("infoId", 1, "infoType", 1, "infoTitle", "数字教育新举措", "infoIntro", "课程资源共享", "likeNum", 3),
                 o("infoId", 2, "infoType", 2, "infoTitle", "区块链产业扶持政策", "fileUrl", ""));
@@ -69,7 +69,7 @@ public class PolicyJobsTest {
     }
 
     @Test
-    public void j54DownloadAndOpenDocument() throws Exception {
+    public void downloadAndOpenDocument() throws Exception {
         StubServer server = Wikis.start(Wikis.seed(), 1);
         byte[] pdf = "%PDF-1.4 政策指南".getBytes(StandardCharsets.UTF_8);
         String url = server.getUrl() + "/files/" + server.store().saveFile(pdf, "guide.pdf", "application/pdf", 2);

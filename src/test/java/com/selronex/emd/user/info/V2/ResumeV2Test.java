@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83: the V2 résumé, deleting a work entry; another user's résumé and its attached file. */
+/** The V2 résumé, deleting a work entry; another user's résumé and its attached file. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeV2Test {
 
