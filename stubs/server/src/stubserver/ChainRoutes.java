@@ -23,7 +23,7 @@ import stubserver.Router.Auth;
  * trackId}; the user's current WeID is users.weid. Config chainAppId / chainSecretKey, when set, must
  * match the query's app_id / secret_key.
  *
- * Built on the records (jobs J90, J93, J94): the chain hash of a user, a learning record or a course
+ * Built on the records: the chain hash of a user, a learning record or a course
  * (others/chain/hash.do); learning tracks (tracks {id, userId, outType "course"/"plan", outId, title,
  * contractAddress, tradeHash}, one per course or plan, kept by storage.do; locus/*); the VLE ledger
  * (vleHistory {id, userId, eventType, vleNum, projectId, tradeHash}; users.vle is the balance;

@@ -10,7 +10,7 @@ import java.util.List;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: chat (jobs J44–J48). One-to-one rooms of three kinds: a student with a lecturer,
+ * Stand-in backend: chat. One-to-one rooms of three kinds: a student with a lecturer,
  * a user with another user, a user with a company; messages with text, images and job or project
  * cards (a project card is a request to join the project); the project groups (IM groups) with their
  * messages, members, notices and daily sign-in. There is no push: new messages show when a screen

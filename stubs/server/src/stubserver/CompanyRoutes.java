@@ -11,7 +11,7 @@ import java.util.Locale;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: companies and projects (jobs J55–J66). Company pages, creating, editing and
+ * Stand-in backend: companies and projects. Company pages, creating, editing and
  * joining a company, following it, its jobs (posting, editing, online/offline), the think tank
  * (cooperation between a company and a lecturer), projects (publishing, online/offline, joining by a
  * project card in a chat, inviting, quitting, removing members, awards of star energy) and the

@@ -18,7 +18,7 @@ import java.util.Set;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: courses (jobs J17–J25, J27). Course pages, lesson days and their contents
+ * Stand-in backend: courses. Course pages, lesson days and their contents
  * (videos, articles), study and share clock-ins, the study calendar, questions, collections, lives,
  * campus lessons and course certificates. Also the shared views other areas use: lecturers
  * (TeacherEntity), companies, users as OtherEntity, and Aliyun play auths.

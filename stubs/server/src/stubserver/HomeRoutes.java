@@ -12,7 +12,7 @@ import java.util.function.Predicate;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: the home tabs (jobs J09–J15, J26). Home page (banners, open-course groups), the
+ * Stand-in backend: the home tabs. Home page (banners, open-course groups), the
  * older lecture home, global search, the opportunities feed, the encyclopedia feed and its collect,
  * news and policies (like, collect, share), open courses, the "Me" tab's unread count and quiz status.
  *

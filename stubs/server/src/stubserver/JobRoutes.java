@@ -11,7 +11,7 @@ import java.util.Locale;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: recruiting (jobs J97–J99, J85). The job home, search and filter, details with
+ * Stand-in backend: recruiting. The job home, search and filter, details with
  * the caller's résumé state, applying with the résumé, the caller's application history, job tags.
  *
  * Collections: jobs {jobId, companyId, userId (recruiter), jobName, jobSalary or jobSalaryBegin/End

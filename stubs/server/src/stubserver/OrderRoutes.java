@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: orders, payment, coupons and plan agents (jobs J38–J43). Orders for a course or
+ * Stand-in backend: orders, payment, coupons and plan agents. Orders for a course or
  * a plan (a pending order is reused while it stays unpaid), a zero total settled by the server's own
  * rule, pay signs for WeChat Pay and Alipay (the order stays unpaid: the payment itself happens in
  * apps this machine doesn't have), coupon claiming, listing and choosing, and invite codes.

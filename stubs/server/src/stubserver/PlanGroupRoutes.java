@@ -10,7 +10,7 @@ import java.util.List;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: plan groups, the class of a study plan (jobs J11, J32–J35). The learning tab,
+ * Stand-in backend: plan groups, the class of a study plan. The learning tab,
  * the group's chat (history by message id, unread counts per member), members, notices (posted by the
  * lecturer, assistant or monitor) and the daily sign-in.
  *

@@ -15,7 +15,7 @@ import java.util.Set;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: study plans (jobs J16, J28–J31, J36, J37). The catalogue lists (free trial,
+ * Stand-in backend: study plans. The catalogue lists (free trial,
  * major basics, certified classes), plan lists and pages, syllabus, tasks, exams and their scoring,
  * plan certificates, the study-time heartbeat. Joining a plan puts the user in one of its groups
  * (joinPlan, which the order routes call when a plan is granted).

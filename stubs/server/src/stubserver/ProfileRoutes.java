@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: the user's profile and account (jobs J79–J85, J88–J89, school info, messages).
+ * Stand-in backend: the user's profile and account, school info, messages.
  * Public profile tabs, avatar and nickname, birthday, hometown, GitHub gist, the V1 work/education
  * lists, the delivery address, the V2 résumé (base info, work, education, attached file), system
  * parameters, the school tree and student info, messages, collections, purchased wiki items.

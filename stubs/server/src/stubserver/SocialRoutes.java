@@ -11,7 +11,7 @@ import java.util.List;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: circles, posts and the follow graph (jobs J72–J78, J86–J87). The feed, top
+ * Stand-in backend: circles, posts and the follow graph. The feed, top
  * students, circle pages, posts with images, comments and replies, likes, follows of circles and
  * users, my posts, my circles, my followers, what I follow. Likes, comments and follows leave a
  * message for the person concerned (see ProfileRoutes user/msg/list.do).

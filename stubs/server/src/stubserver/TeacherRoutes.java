@@ -10,7 +10,7 @@ import java.util.List;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: lecturers (mentors) and digital tokens (jobs J67–J71, J95–J96). The mentor list
+ * Stand-in backend: lecturers (mentors) and digital tokens. The mentor list
  * and home page, follow, apprenticeship (apply, check, audit), the lecturer certification form, the
  * open-class application, the NFT types, list and application, the owner's to-do counts.
  *

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: accounts and session (jobs J01–J08). SMS code, phone and WeChat login (the stand-in
+ * Stand-in backend: accounts and session. SMS code, phone and WeChat login (the stand-in
  * also plays WeChat's OAuth exchange with the `wxAuths` collection), tokens (`sessions`), the current
  * user, the user's company, interest tags.
  *

@@ -9,17 +9,17 @@ import java.util.List;
 import stubserver.Router.Auth;
 
 /**
- * Stand-in backend: the wiki (jobs J50–J52, J55). Entries (words) by kind or tag, an entry's page
+ * Stand-in backend: the wiki. Entries (words) by kind or tag, an entry's page
  * and its contents, following entries, liking and sharing contents, a content's page with related
  * ones, the followed entries of a kind; wiki/list.do also pages the shown companies. Contents of type
- * 2 are documents opened from contentUrl (served under /files/, job J54).
+ * 2 are documents opened from contentUrl (served under /files/).
  *
  * Collections (HomeRoutes' keys, and here): wikiWords {wordId, wordType (1 chain basics, 2 industry
  * and policy, 3 articles), wordTitle, wordLogo, tagId, tagName, followNum, emdNum, orderEmd, orderNum};
  * wikiContents {contentId, wordId, userId (author), contentType (1 article, 2 document; 1 when
  * absent), contentTitle, contentShort, content, contentImgs, contentUrl, likeNum, collectNum,
  * shareNum, payNum, getEmd}. Relations follow.word (followNum), like.content (likeNum),
- * collect.content (HomeRoutes), buy.word. The wiki's mentor tab (J52) also asks for the caller's
+ * collect.content (HomeRoutes), buy.word. The wiki's mentor tab also asks for the caller's
  * lecturer application (TeacherRoutes' lecturers).
  */
 public final class WikiRoutes {
