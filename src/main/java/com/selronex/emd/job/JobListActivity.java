@@ -296,10 +296,7 @@ public class JobListActivity extends ToolbarActivity {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
             // Stops the refresh spinner when the request ends.

@@ -258,10 +258,7 @@ public class PlanListActivity extends ToolbarActivity {
                 @Override
                 public void onHandleError() {
                     super.onHandleError();
-                    if (mPage > 1) {
-                        mPage--;
-                        mAdapter.loadMoreFail();
-                    }
+                    mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                 }
 
                 @Override
@@ -287,10 +284,7 @@ public class PlanListActivity extends ToolbarActivity {
                         @Override
                         public void onHandleError() {
                             super.onHandleError();
-                            if (mPage > 1) {
-                                mPage--;
-                                mAdapter.loadMoreFail();
-                            }
+                            mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                         }
 
                         @Override

@@ -141,10 +141,7 @@ public class PlanNoticeActivity extends ToolbarActivity {
                 @Override
                 public void onHandleError() {
                     super.onHandleError();
-                    if (mPage > 1) {
-                        mPage--;
-                        mAdapter.loadMoreFail();
-                    }
+                    mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                 }
             });
         } else {
@@ -157,10 +154,7 @@ public class PlanNoticeActivity extends ToolbarActivity {
                 @Override
                 public void onHandleError() {
                     super.onHandleError();
-                    if (mPage > 1) {
-                        mPage--;
-                        mAdapter.loadMoreFail();
-                    }
+                    mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                 }
             });
         }

@@ -181,10 +181,7 @@ public class CircleActivity extends PaddingToolbarActivity implements View.OnCli
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
             @Override

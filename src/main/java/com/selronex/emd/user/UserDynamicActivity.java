@@ -259,10 +259,7 @@ public class UserDynamicActivity extends ToolbarActivity implements UMShareListe
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
             @Override

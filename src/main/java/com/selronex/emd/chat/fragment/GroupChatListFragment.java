@@ -107,10 +107,7 @@ public class GroupChatListFragment extends BaseFragment {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
             // The spinner is cleared here rather than in onHandleSuccess so that it is not tied to

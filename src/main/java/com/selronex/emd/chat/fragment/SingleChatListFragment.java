@@ -119,10 +119,7 @@ public class SingleChatListFragment extends BaseFragment {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
             // Clearing the spinner here means it is not tied to onHandleSuccess.

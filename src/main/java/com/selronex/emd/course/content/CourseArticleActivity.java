@@ -260,10 +260,7 @@ public class CourseArticleActivity extends ToolbarActivity implements UMShareLis
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
         });
     }

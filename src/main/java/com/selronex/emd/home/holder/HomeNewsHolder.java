@@ -11,6 +11,7 @@ import com.selronex.emd.R;
 import com.selronex.emd.home.bean.HomeInfoEntity;
 import com.selronex.emd.home.bean.HomeViewPagerEntity;
 import com.selronex.emd.home.holder.adapter.NewsAdapter;
+import com.selronex.emd.utils.EmdUtil;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.utils.http.ApiUtil;
 import com.selronex.emd.utils.http.base.BaseObserver;
@@ -78,10 +79,7 @@ public class HomeNewsHolder {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
         });
     }

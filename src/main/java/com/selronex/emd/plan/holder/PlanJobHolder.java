@@ -106,10 +106,7 @@ public class PlanJobHolder extends BaseItemHolder {
                     @Override
                     public void onHandleError() {
                         super.onHandleError();
-                        if (mPage > 1) {
-                            mPage--;
-                            mAdapter.loadMoreFail();
-                        }
+                        mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                     }
                 }
         );

@@ -16,6 +16,7 @@ import com.selronex.emd.R;
 import com.selronex.emd.base.BaseItemHolder;
 import com.selronex.emd.home.bean.OtherEntity;
 import com.selronex.emd.social.adapter.StudentsAdapter;
+import com.selronex.emd.utils.EmdUtil;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.utils.event.DataChangeEvent;
 import com.selronex.emd.utils.http.ApiUtil;
@@ -154,10 +155,7 @@ public class StudentsHolder extends BaseItemHolder {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
             @Override

@@ -77,10 +77,7 @@ public class TeacherArticleHolder extends BaseItemHolder {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
         });

@@ -83,10 +83,7 @@ public class TeacherLearnerHolder extends BaseItemHolder {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
             @Override

@@ -107,10 +107,7 @@ public class ReceiveCouponActivity extends PaddingToolbarActivity {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
         });
     }

@@ -223,10 +223,7 @@ public class UserDynamicFragment extends BaseFragment implements UMShareListener
             public void onHandleError() {
                 super.onHandleError();
                 // A failed load-more goes back to the previous page so a retry asks for it again.
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
 
             @Override

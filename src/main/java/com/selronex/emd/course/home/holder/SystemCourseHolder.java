@@ -162,10 +162,7 @@ public class SystemCourseHolder extends BaseItemHolder {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mHistoryAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mHistoryAdapter);
             }
         });
     }

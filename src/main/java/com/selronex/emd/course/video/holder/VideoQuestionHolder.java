@@ -92,10 +92,7 @@ public class VideoQuestionHolder extends BaseItemHolder {
             @Override
             public void onHandleError() {
                 super.onHandleError();
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
             }
         });
     }

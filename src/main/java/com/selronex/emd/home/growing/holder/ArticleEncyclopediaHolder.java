@@ -115,10 +115,7 @@ public class ArticleEncyclopediaHolder extends BaseItemHolder {
                     @Override
                     public void onHandleError() {
                         super.onHandleError();
-                        if (mPage > 1) {
-                            mPage--;
-                            mAdapter.loadMoreFail();
-                        }
+                        mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                     }
 
                     @Override

@@ -99,10 +99,7 @@ public class BaseEncyclopediaHolder extends BaseItemHolder {
                     @Override
                     public void onHandleError() {
                         super.onHandleError();
-                        if (mPage > 1) {
-                            mPage--;
-                            mAdapter.loadMoreFail();
-                        }
+                        mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                     }
 
                     @Override

@@ -123,10 +123,7 @@ public class IndustryEncyclopediaHolder extends BaseItemHolder {
                     @Override
                     public void onHandleError() {
                         super.onHandleError();
-                        if (mPage > 1) {
-                            mPage--;
-                            mAdapter.loadMoreFail();
-                        }
+                        mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                     }
 
                     @Override

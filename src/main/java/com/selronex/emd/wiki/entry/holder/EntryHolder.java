@@ -118,10 +118,7 @@ public class EntryHolder extends BaseItemHolder {
                 @Override
                 public void onHandleError() {
                     super.onHandleError();
-                    if (mPage > 1) {
-                        mPage--;
-                        mAdapter.loadMoreFail();
-                    }
+                    mPage = EmdUtil.loadMoreFail(mPage, mAdapter);
                 }
 
                 @Override
