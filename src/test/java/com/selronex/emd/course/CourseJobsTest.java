@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
 import com.selronex.emd.course.content.CourseArticleActivity;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
 
@@ -292,6 +295,24 @@ public class CourseJobsTest {
         LocalDate today = LocalDate.now();
         int expected = today.getMonth() == today.plusDays(1).getMonth() ? 2 : 1;
         assertEquals(expected, studyDays(cal.findViewById(R.id.cd_view)));
+    }
+
+    /** A study day marks only its own date: days on January 10 and November 1 leave January 11 unmarked. */
+    @Test
+    public void calendarTellsDaysApart() throws Exception {
+        JSONObject seed = courseSeed(true);
+        seed.getJSONArray("relations").getJSONObject(0).put("createTime",
+                LocalDate.of(2025, 1, 10).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        seed.getJSONArray("courseDays").getJSONObject(1).put("sort", 296);
+        start(seed, true);
+        Activity course = open(StartUtil.getCourseInfo(ctx(), 5, 1));
+        assertTrue(shows(course, "Java入门"));
+        click(course, R.id.cd_calender);
+        Activity cal = open(nextIntent());
+        MaterialCalendarView view = cal.findViewById(R.id.cd_view);
+        assertTrue(Host.until(() -> studyDays(view) == 1));
+        view.setCurrentDate(CalendarDay.from(2025, 1, 1));
+        assertEquals(1, studyDays(view));
     }
 
     /** Day cells of the calendar shown with a study state (its white text span). */

@@ -184,10 +184,10 @@ public class CourseCalendarActivity extends ToolbarActivity {
         for (CourseLearnDayEntity day : days) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(day.getStudyDate());
-            // The key is the year, the one-based month and the day joined as text with no padding
-            // or separator. The decorator lists hold these strings, so anything compared against
-            // them needs the same format.
-            String key = String.valueOf(calendar.get(Calendar.YEAR)) + (calendar.get(Calendar.MONTH) + 1) + calendar.get(Calendar.DAY_OF_MONTH);
+            // The key is the year, the one-based month and the day joined with "-" and no padding.
+            // The decorator lists hold these strings, so anything compared against them needs the
+            // same format.
+            String key = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
             // Statuses 1 to 5 each map to one drawable; any other status gets no status decorator.
             switch (day.getStudyStatus()) {
                 case 1:

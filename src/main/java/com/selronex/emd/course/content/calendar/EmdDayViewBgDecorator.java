@@ -23,9 +23,9 @@ public class EmdDayViewBgDecorator implements DayViewDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay calendarDay) {
-        // Key is year, month and day joined with no separator or padding, e.g. 2021, 3, 5 gives
-        // "202135". List entries must use this exact form.
-        String key = String.valueOf(calendarDay.getYear()) + calendarDay.getMonth() + calendarDay.getDay();
+        // Key is year, month and day joined with "-" and no padding, e.g. 2021, 3, 5 gives
+        // "2021-3-5". List entries must use this exact form.
+        String key = calendarDay.getYear() + "-" + calendarDay.getMonth() + "-" + calendarDay.getDay();
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).equals(key)) return false;
         }

@@ -27,8 +27,8 @@ public class EmdDayViewDecorator implements DayViewDecorator {
     public boolean shouldDecorate(CalendarDay calendarDay) {
         // A null list means no filter, so every day is decorated.
         if (mList == null) return true;
-        // Same unpadded key as EmdDayViewBgDecorator, e.g. 2021, 3, 5 gives "202135".
-        String key = String.valueOf(calendarDay.getYear()) + calendarDay.getMonth() + calendarDay.getDay();
+        // Same unpadded key as EmdDayViewBgDecorator, e.g. 2021, 3, 5 gives "2021-3-5".
+        String key = calendarDay.getYear() + "-" + calendarDay.getMonth() + "-" + calendarDay.getDay();
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).equals(key)) return true;
         }
