@@ -218,9 +218,11 @@ public class PlanFragment
         // The strings are stored before the adapter is attached, so the first pages built get
         // them.
         mAdapter.setData(plan, course);
-        // Attached only on the first load; reloads just replace the strings the adapter holds.
+        // Attached only on the first load; reloads replace the strings and rebuild the pages.
         if (mVpPager.getAdapter() == null) {
             mVpPager.setAdapter(mAdapter);
+        } else {
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -318,6 +320,12 @@ public class PlanFragment
         @Override
         public int getCount() {
             return 2;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            // No page is kept on notifyDataSetChanged, so each is built again from the new strings.
+            return POSITION_NONE;
         }
 
         @Override

@@ -13,6 +13,7 @@ import com.selronex.emd.plan.PlanTypeActivity;
 import com.selronex.emd.user.UserDynamicActivity;
 import com.selronex.emd.utils.StartUtil;
 import com.selronex.emd.utils.bean.HeadBackgroundEntry;
+import com.selronex.emd.utils.event.DataChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -118,6 +119,12 @@ public class HomeJobsTest {
         assertNotNull(Homes.find(page, "1.5"));
         assertNotNull(Homes.find(page, "小时"));
         assertNotNull(Homes.find(page, "区块链入门七日通"));
+        // A data change reloads the tab when it is shown again, and its pages show the new lists.
+        Homes.server().store().byId("planGroups", 1).put("groupName", "区块链开发成长2班");
+        EventBus.getDefault().post(new DataChangeEvent());
+        Homes.tab(home, HomeActivity.HOME);
+        Homes.tab(home, HomeActivity.LEARN);
+        assertTrue(Host.until(() -> Homes.find(page, "区块链开发成长2班") != null));
         page.findViewById(R.id.rl_add).performClick();
         assertEquals(PlanTypeActivity.class.getName(), Homes.started());
     }
