@@ -23,7 +23,6 @@ import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.user.chain.bean.ChainTypeEntity;
 import com.selronex.emd.utils.ToastUtils;
 import com.selronex.emd.utils.http.ApiUtil;
-import com.selronex.emd.utils.http.base.BaseEmptyObserver;
 import com.selronex.emd.utils.http.base.BaseObserver;
 
 import java.util.ArrayList;
@@ -197,12 +196,15 @@ public class RequestTokenActivity extends PaddingToolbarActivity {
                     ToastUtils.showShort(this, "请添加Gist链接用于验证账户");
                     return;
                 } else {
-                    // The auth call and the token request are started together; the token request
-                    // does not wait for the auth result.
-                    ApiUtil.onAuthUserGitHub(gist, new BaseEmptyObserver<>(this, false));
-                    // The third argument carries the PR link, passed through the parameter named
-                    // github.
-                    onRequestToken(des, mCode, pr);
+                    // The token request is sent only once the gist link is accepted.
+                    ApiUtil.onAuthUserGitHub(gist, new BaseObserver<String>(this, false) {
+                        @Override
+                        protected void onHandleSuccess(String data) {
+                            // The third argument carries the PR link, passed through the parameter
+                            // named github.
+                            onRequestToken(des, mCode, pr);
+                        }
+                    });
                 }
             } else {
                 onRequestToken(des, mCode, pr);

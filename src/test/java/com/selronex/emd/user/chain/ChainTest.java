@@ -73,6 +73,12 @@ public class ChainTest {
         Host.idle(500);
         Me.click(request, R.id.bt_submit);
         assertEquals("请添加Gist链接用于验证账户", Host.toast());
+        // A gist link the server refuses sends no request.
+        Me.type(request, R.id.et_gist, "https://example.com/zhang");
+        Host.idle(500);
+        Me.click(request, R.id.bt_submit);
+        assertEquals("Gist链接格式不正确", Host.toast());
+        assertTrue(server.store().findAll("nftApplies", "userId", 1).isEmpty());
         Me.type(request, R.id.et_gist, "https://gist.github.com/zhang/ab12");
         Host.idle(500);
         Me.click(request, R.id.bt_submit);
