@@ -210,9 +210,6 @@ public class CreateProjectActivity extends ToolbarActivity {
         switch (view.getId()) {
             case R.id.bt_submit:
                 onSubmit();
-                // onSubmit leaves mCreate true when validation fails. Clearing it here lets the
-                // user try again.
-                mCreate = false;
                 break;
             case R.id.tv_end:
                 mStart = false;
@@ -270,7 +267,6 @@ public class CreateProjectActivity extends ToolbarActivity {
         if (mCreate) {
             return;
         }
-        mCreate = true;
         String projectName = mEtName.getText().toString().trim();
         if (EmdUtil.isEmptyAndToast(this, projectName, "请输入项目名称"))
             return;
@@ -332,6 +328,8 @@ public class CreateProjectActivity extends ToolbarActivity {
         String beginTime = mTvStart.getText().toString().trim();
         String endTime = mTvEnd.getText().toString().trim();
 
+        // Set only once the form is valid, so a second tap is ignored while the request is out.
+        mCreate = true;
         ApiUtil.onChangeCompanyProject(
                 mProjectId,
                 mCompanyId,

@@ -17,9 +17,11 @@ import com.selronex.emd.Host;
 import com.selronex.emd.R;
 import com.selronex.emd.chat.SingleChatActivity;
 import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.utils.event.PickerEvent;
 import com.selronex.emd.wiki.Wikis;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -258,6 +260,30 @@ public class CompanyJobsTest {
         // The ratio field holds the ratio, so the project's star energy stays budget × ratio.
         assertEquals(2, saved.getIntValue("vleRatio"));
         assertEquals(40000, saved.getIntValue("vle"));
+    }
+
+    /** A second tap on submit while the new project's request is out sends nothing: one project is made. */
+    @Test
+    public void newProjectSentOnce() throws Exception {
+        Store store = Wikis.start(seed(), 2).store();
+        CreateProjectActivity project = Host.start(StartUtil.getCreateProject(mApp, "1", ""));
+        int[] ids = {R.id.et_name, R.id.et_tag, R.id.et_introduction, R.id.et_demand, R.id.et_people_number,
+                R.id.et_vle_number, R.id.et_budge};
+        String[] values = {"溯源小程序", "区块链", "商品溯源", "前端一名", "1", "2", "5000"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) project.findViewById(ids[i])).setText(values[i]);
+        }
+        long day = 86_400_000L;
+        Wikis.click(project, R.id.tv_start);
+        EventBus.getDefault().post(new PickerEvent(System.currentTimeMillis() + day));
+        Wikis.click(project, R.id.tv_end);
+        EventBus.getDefault().post(new PickerEvent(System.currentTimeMillis() + 30 * day));
+        // Two taps quicker than ButterKnife's one-frame guard is kept.
+        View submit = project.findViewById(R.id.bt_submit);
+        project.onViewClicked(submit);
+        project.onViewClicked(submit);
+        assertEquals("创建成功", Wikis.toast("创建成功"));
+        assertEquals(1, store.findAll("projects", "projectName", "溯源小程序").size());
     }
 
     @Test
