@@ -98,8 +98,8 @@ public class WelcomeActivity extends BaseActivity {
 
     // Resizes the footer of the current page and of its neighbour while swiping.
     private void onChangFoot(int position, float ratio) {
-        // If position equals mPosition, the drag moves toward the next page. Otherwise position is
-        // mPosition - 1 and the drag moves back.
+        // If position is mPosition or beyond (a drag held fully on the next page), the drag moves
+        // toward the next page. Otherwise position is mPosition - 1 and the drag moves back.
         View parent = mAdapter.getItemView(mPosition);
 
         int maxWidth = AutoSizeUtils.dp2px(this, 286);
@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity {
         int minWidth = 0, minHeight = 0, maxWidth2 = 0, maxHeight2 = 0;
 
         View parent2;
-        if (position == mPosition) {
+        if (position >= mPosition) {
             // Zero offset means the pager is at rest, so the sizes are left unchanged.
             if(ratio == 0){
                 return;

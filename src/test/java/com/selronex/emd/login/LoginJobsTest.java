@@ -134,6 +134,11 @@ public class LoginJobsTest {
         ViewPager pager = welcome.findViewById(R.id.vp_view);
         assertEquals(3, pager.getAdapter().getCount());
         Host.idle(100);
+        // A slow drag held fully on the second page before the finger lifts.
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth());
+        pager.endFakeDrag();
+        Host.idle(100);
         pager.setCurrentItem(2, false);
         Host.idle(100);
         click(welcome, R.id.bt_login);
