@@ -204,6 +204,16 @@ public class WelcomeActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The end listeners restart the sets, so they are removed before the cancel.
+        for (AnimatorSet set : new AnimatorSet[]{mLeft, mRight, mLogin}) {
+            set.removeAllListeners();
+            set.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Caches each inflated page by position so the activity can reach its child views. destroyItem
      * does not clear the cache.

@@ -1,5 +1,6 @@
 package com.selronex.emd.login;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -24,9 +25,12 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -130,7 +134,9 @@ public class LoginJobsTest {
         Host.server(new JSONObject());
         // The pages' animations loop: frames run only as the clock advances.
         ShadowChoreographer.setPaused(true);
-        Activity welcome = Host.start(StartUtil.getWelcome(mApp));
+        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class,
+                StartUtil.getWelcome(mApp)).setup();
+        Activity welcome = screen.get();
         ViewPager pager = welcome.findViewById(R.id.vp_view);
         assertEquals(3, pager.getAdapter().getCount());
         Host.idle(100);
@@ -144,6 +150,11 @@ public class LoginJobsTest {
         click(welcome, R.id.bt_login);
         assertEquals(WxLoginActivity.class, Host.next().getClass());
         assertTrue(welcome.isFinishing());
+        // Gone, the screen leaves no animation looping.
+        screen.pause().stop().destroy();
+        for (String set : new String[]{"mLeft", "mRight", "mLogin"}) {
+            assertFalse(set, ((AnimatorSet) ReflectionHelpers.getField(welcome, set)).isRunning());
+        }
     }
 
     @Test
