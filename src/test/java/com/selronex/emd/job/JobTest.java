@@ -2,17 +2,20 @@ package com.selronex.emd.job;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selronex.emd.Host;
 import com.selronex.emd.R;
+import com.selronex.emd.job.bean.GrowingJobEntity;
 import com.selronex.emd.login.WxLoginActivity;
 import com.selronex.emd.user.Me;
 import com.selronex.emd.user.UserUtil;
 import com.selronex.emd.user.info.V2.UserInfoActivity;
 import com.selronex.emd.utils.StartUtil;
+import com.selronex.emd.wiki.fragment.bean.CompanyDetailsEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,22 @@ public class JobTest {
         Me.add(seed, "jobs", "jobId", 4, "companyId", 7, "jobName", "区块链开发工程师", "jobSalaryBegin", 15,
                 "jobSalaryEnd", 25, "workAddr", "上海", "createTime", 1700000100000L);
         return seed;
+    }
+
+    /** A job passed through a Parcel, as an Intent or Bundle carries it, keeps its company. */
+    @Test
+    public void jobParcelKeepsCompany() {
+        GrowingJobEntity job = new GrowingJobEntity();
+        job.setJobName("区块链开发工程师");
+        CompanyDetailsEntity company = new CompanyDetailsEntity();
+        company.setCompanyName("星链科技");
+        job.setCompany(company);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(job, 0);
+        parcel.setDataPosition(0);
+        GrowingJobEntity back = parcel.readParcelable(GrowingJobEntity.class.getClassLoader());
+        assertEquals("区块链开发工程师", back.getJobName());
+        assertEquals("星链科技", back.getCompany().getCompanyName());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.selronex.emd.job.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alibaba.fastjson.JSON;
 import com.selronex.emd.wiki.fragment.bean.CompanyDetailsEntity;
 
 /**
@@ -165,6 +166,8 @@ public class GrowingJobEntity implements Parcelable {
         dest.writeInt(this.youCVInfoStatus);
         dest.writeInt(this.youCvEduStatus);
         dest.writeInt(this.youCvWorkStatus);
+        // The company is not Parcelable, so it travels as its JSON text.
+        dest.writeString(JSON.toJSONString(this.company));
     }
 
     /**
@@ -183,6 +186,7 @@ public class GrowingJobEntity implements Parcelable {
         this.youCVInfoStatus = in.readInt();
         this.youCvEduStatus = in.readInt();
         this.youCvWorkStatus = in.readInt();
+        this.company = JSON.parseObject(in.readString(), CompanyDetailsEntity.class);
     }
 
     /**
